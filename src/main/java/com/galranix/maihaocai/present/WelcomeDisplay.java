@@ -1,0 +1,60 @@
+package com.galranix.maihaocai.present;
+
+import android.content.Context;
+import android.view.Display;
+import android.widget.TextView;
+
+import com.galranix.maihaocai.BasePresentation;
+import com.galranix.maihaocai.R;
+import com.galranix.maihaocai.helper.DevicesTypeHelper;
+import com.galranix.maihaocai.utils.ScreenManager;
+
+/**
+ * Welcome dialog for the secondary screen. The static field holds at most one instance.
+ */
+public class WelcomeDisplay extends BasePresentation {
+    private static WelcomeDisplay welcomeDisplay;
+
+    public static void showViceDisplay(Context context) {
+        ScreenManager screenManager = ScreenManager.getInstance();
+        screenManager.init(context);
+        Display viceDisplay = screenManager.getViceDisplay();
+        // Does nothing when there is no secondary display or an instance is already held.
+        if (viceDisplay != null && welcomeDisplay == null) {
+            welcomeDisplay = new WelcomeDisplay(context, viceDisplay);
+            welcomeDisplay.show();
+        }
+    }
+
+    public static void dismissViceDisplay() {
+        // The field is cleared only when a showing dialog is dismissed; otherwise it stays set and
+        // blocks a new show.
+        if (welcomeDisplay != null && welcomeDisplay.isShowing()) {
+            welcomeDisplay.dismiss();
+            welcomeDisplay = null;
+        }
+    }
+
+    private WelcomeDisplay(Context outerContext, Display display) {
+        super(outerContext, display);
+
+    }
+
+    @Override
+    public void init() {
+        TextView name = findViewById(R.id.tv_welcome);
+        // Uses the organisation name when equipment info exists, else the fixed default shop name.
+        name.setText(String.format("欢迎光临" + (DevicesTypeHelper.getEquipments() != null ?("" + DevicesTypeHelper.getEquipments().getOrgName()):"示例商店") + "！"));
+    }
+
+    @Override
+    protected int getContextView() {
+        return R.layout.vice_layout_welcome;
+    }
+
+    @Override
+    public void onSelect(boolean isSelect) {
+
+    }
+
+}
