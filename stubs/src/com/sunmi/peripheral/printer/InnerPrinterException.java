@@ -1,0 +1,8 @@
+// Stand-in for the Sunmi printer library's InnerPrinterException.
+package com.sunmi.peripheral.printer;
+
+public class InnerPrinterException extends Exception {
+    public InnerPrinterException(String message) {
+        super(message);
+    }
+}
