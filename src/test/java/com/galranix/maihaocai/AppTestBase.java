@@ -1,0 +1,146 @@
+package com.galranix.maihaocai;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galranix.maihaocai.helper.DevicesTypeHelper;
+import com.galranix.maihaocai.network.manager.HomeManager;
+import com.galranix.maihaocai.ui.LoginActivity;
+import com.x.xutils.XUserManager;
+import com.x.xutils.network.callback.ResponseCallback;
+import com.x.xutils.network.exception.XException;
+import com.x.xutils.network.model.HttpResultNew;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/**
+ * Starts the backend stand-in on a free port that the app's base URL setting points at, fresh for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static int port;
+    protected StubServer server;
+
+    @BeforeClass
+    public static void pointAppAtServer() throws Exception {
+        String url = System.getProperty("maihaocai.baseUrl");
+        if (url == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                url = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+            }
+            System.setProperty("maihaocai.baseUrl", url);
+        }
+        port = Integer.parseInt(url.replaceAll(".*:(\\d+)/", "$1"));
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(port);
+        server.start();
+        XUserManager.getInstance().clearUserInfo(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Waits for the next activity the app starts and returns its intent. */
+    protected static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Launches the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Registers this device with the server as an equipment type at a seeded place (orgType "0" shop, "1" warehouse). */
+    protected static void registerAs(String type, String orgType, String refRecordId) {
+        boolean[] done = new boolean[1];
+        HomeManager.registerDevice(type, DevicesTypeHelper.getUniqueDeviceId(), orgType, refRecordId, null, new ResponseCallback<HttpResultNew>() {
+            @Override
+            public void onSuccess(HttpResultNew result) {
+                done[0] = result.isSuccess();
+            }
+
+            @Override
+            public void onError(XException e) {
+                throw new AssertionError(e.getDetailMessage());
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    /** Opens the login screen, types the fields as a user would (code null: the captcha the server issued) and taps login. */
+    protected LoginActivity logIn(String user, String password, String code) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> ReflectionHelpers.getField(login, "verifyUuid") != null);
+        String issued = server.captchaCode(ReflectionHelpers.getField(login, "verifyUuid"));
+        ((EditText) login.findViewById(R.id.et_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        ((EditText) login.findViewById(R.id.et_verify_code)).setText(code != null ? code : issued);
+        login.findViewById(R.id.bt_login).performClick();
+        return login;
+    }
+
+    /** The texts of every shown TextView under the activity's window. */
+    protected static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.isShown() && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
