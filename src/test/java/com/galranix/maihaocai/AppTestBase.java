@@ -116,6 +116,9 @@ public abstract class AppTestBase {
 
     /** Opens the login screen, types the fields as a user would (code null: the captcha the server issued) and taps login. */
     protected LoginActivity logIn(String user, String password, String code) {
+        // Storage was granted on this device earlier, so entering the home asks nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> ReflectionHelpers.getField(login, "verifyUuid") != null);
         String issued = server.captchaCode(ReflectionHelpers.getField(login, "verifyUuid"));
