@@ -53,6 +53,10 @@ public class StubServer {
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    /**
+     * Orders in the order they were placed.
+     */
+    private final JsonArray orders = new JsonArray();
     private final Random random = new SecureRandom();
     private final String captchaPng;
 
@@ -87,6 +91,9 @@ public class StubServer {
         routes.put("POST /login4AosApp", new Route(true, this::login));
         routes.put("GET /getInfo", new Route(false, this::getInfo));
         routes.put("GET /aos/common/dataInitIndiscriminated", new Route(false, this::dataInit));
+        routes.put("GET /sale/order/singleOrderList", new Route(false, this::orderList));
+        routes.put("GET /schain/purchaseBills/selectPurchaseBillsVoList", new Route(false,
+                r -> rows(filter(seed.getAsJsonArray("purchaseBills"), r, "stockToWarehouseId", "billStatus"))));
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
@@ -175,6 +182,31 @@ public class StubServer {
 
     private static JsonObject success(JsonElement data) {
         return result(200, "操作成功", data);
+    }
+
+    private static JsonObject rows(JsonArray rows) {
+        JsonObject result = success(null);
+        result.add("rows", rows);
+        result.addProperty("total", rows.size());
+        return result;
+    }
+
+    /**
+     * The items whose fields equal the request's parameters of the same names; an empty parameter matches all.
+     */
+    private static JsonArray filter(JsonArray list, Request request, String... keys) {
+        JsonArray found = new JsonArray();
+        for (JsonElement item : list) {
+            boolean match = true;
+            for (String key : keys) {
+                JsonElement field = item.getAsJsonObject().get(key);
+                match &= request.param(key).isEmpty() || field != null && field.getAsString().equals(request.param(key));
+            }
+            if (match) {
+                found.add(item);
+            }
+        }
+        return found;
     }
 
     private static JsonObject find(JsonArray list, String key, String value) {
@@ -317,5 +349,26 @@ public class StubServer {
             tree.add(node);
         }
         return tree;
+    }
+
+    //订单列表：本门店的订单，新的在前，订单号模糊查找（fuzzyOrderType 为 1 时订单号须相等），分页
+    private JsonObject orderList(Request request) {
+        JsonArray found = new JsonArray();
+        String orderId = request.param("fuzzyOrderId");
+        for (JsonElement item : filter(orders, request, "shopId", "customerId", "orderType")) {
+            String id = item.getAsJsonObject().get("orderId").getAsString();
+            if ("1".equals(request.param("fuzzyOrderType")) ? id.equals(orderId) : id.contains(orderId)) {
+                found.add(item);
+            }
+        }
+        int size = Integer.parseInt(request.param("pageSize"));
+        int from = (Integer.parseInt(request.param("pageNum")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = found.size() - 1 - from; i >= 0 && i > found.size() - 1 - from - size; i--) {
+            page.add(found.get(i));
+        }
+        JsonObject result = rows(page);
+        result.addProperty("total", found.size());
+        return result;
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galranix.maihaocai.helper.DevicesTypeHelper;
+import com.galranix.maihaocai.network.manager.HomeDataProvider;
 import com.galranix.maihaocai.network.manager.HomeManager;
 import com.galranix.maihaocai.ui.LoginActivity;
 import com.x.xutils.XUserManager;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
@@ -59,6 +62,8 @@ public abstract class AppTestBase {
         server = new StubServer(port);
         server.start();
         XUserManager.getInstance().clearUserInfo(RuntimeEnvironment.getApplication());
+        // A new process: this singleton holds DAOs of the previous test's database.
+        ReflectionHelpers.setStaticField(HomeDataProvider.class, "instance", null);
     }
 
     @After
@@ -129,20 +134,30 @@ public abstract class AppTestBase {
         return login;
     }
 
-    /** The texts of every shown TextView under the activity's window. */
+    /** The texts of the TextViews under the activity's window that are shown within the screen (not on pages beside it). */
     protected static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(activity.getWindow().getDecorView(), texts, true);
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.isShown() && view instanceof TextView) {
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    protected static String toastText() {
+        List<String> texts = new ArrayList<>();
+        collect(ShadowToast.getLatestToast().getView(), texts, false);
+        return String.join("", texts);
+    }
+
+    private static void collect(View view, List<String> texts, boolean onScreen) {
+        if (onScreen && !view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && (!onScreen || view.getGlobalVisibleRect(new Rect()))) {
             texts.add(((TextView) view).getText().toString());
         }
-        if (view.isShown() && view instanceof ViewGroup) {
+        if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+                collect(((ViewGroup) view).getChildAt(i), texts, onScreen);
             }
         }
     }

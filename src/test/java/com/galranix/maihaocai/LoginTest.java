@@ -1,32 +1,136 @@
 package com.galranix.maihaocai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galranix.maihaocai.ui.HomeActivity;
+import com.galranix.maihaocai.ui.LoginActivity;
+import com.galranix.maihaocai.ui.ScaleFJHomeActivity;
+import com.galranix.maihaocai.ui.ScaleJQActivity;
+import com.x.xutils.XUserManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.List;
+
+/** The store devices have landscape 1920x1080 screens, where every tab fits. */
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class LoginTest extends AppTestBase {
     private static final String USER = "13800000000";
     private static final String PASSWORD = "DEV_PASSWORD_PLACEHOLDER";
 
     /** Logs in with the issued captcha and opens the home screen the app starts next. */
-    private Activity logInToHome() throws Exception {
+    private Activity logInToHome(Class<?> home) throws Exception {
         logIn(USER, PASSWORD, null);
-        Intent next = nextStarted();
-        return launch(next);
+        Activity activity = launch(nextStarted());
+        assertEquals(home, activity.getClass());
+        return activity;
+    }
+
+    /** Waits for the server's answer to a refused login and returns the message of the dialog it shows. */
+    private static String refusal() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     @Test
     public void loginOnCashierShowsTabsAndGoods() throws Exception {
         registerAs("SM_SYC", "0", "11");
-        Activity home = logInToHome();
-        assertEquals(HomeActivity.class, home.getClass());
+        Activity home = logInToHome(HomeActivity.class);
         waitFor(() -> texts(home).contains("菠菜"));
-        assertTrue(texts(home).containsAll(java.util.List.of("收 银", "查 询", "会 员", "系 统")));
+        assertTrue(texts(home).containsAll(List.of("店员小王", "收 银", "查 询", "会 员", "系 统", "蔬菜", "叶菜类", "生菜")));
+    }
+
+    @Test
+    public void loginOnSortingScaleShowsTabsAndPurchaseBills() throws Exception {
+        registerAs("ZQ_FJC", "1", "21");
+        Activity home = logInToHome(ScaleFJHomeActivity.class);
+        waitFor(() -> texts(home).contains("蔬菜采购单-0001"));
+        assertTrue(texts(home).containsAll(List.of("采购收货", "采购退货", "门店分货", "库存盘点", "仓库报损", "设置")));
+        assertFalse(texts(home).contains("水果采购单-0002"));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void loginOnLabelScaleShowsGoods() throws Exception {
+        registerAs("ZQ_PCC", "0", "11");
+        Activity home = logInToHome(ScaleJQActivity.class);
+        waitFor(() -> texts(home).contains("菠菜"));
+        assertTrue(texts(home).containsAll(List.of("东北大米5kg", "49.90元/袋", "打印标签")));
+    }
+
+    @Test
+    public void logoutFromCashierSystemMenuReturnsToLoginAndClearsUser() throws Exception {
+        registerAs("SM_SYC", "0", "11");
+        Activity home = logInToHome(HomeActivity.class);
+        waitFor(() -> texts(home).contains("菠菜"));
+        tap(home.getWindow().getDecorView(), "系 统");
+        tap(home.getWindow().getDecorView(), "退出登录");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        assertNull(XUserManager.getInstance().getCurrentUser());
+        assertEquals("", XUserManager.getInstance().getAccessToken(home));
+    }
+
+    /** Taps the shown view with this text, as a finger would: the tap lands on its nearest clickable parent. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void emptyUserNameIsAskedForAndNotSent() {
+        LoginActivity login = logIn("", PASSWORD, null);
+        assertEquals("请输入用户名", toastText());
+        // The captcha is used up by any login the server receives.
+        assertNotNull(server.captchaCode(ReflectionHelpers.getField(login, "verifyUuid")));
+    }
+
+    @Test
+    public void wrongCaptchaIsRefusedWithServerMessage() {
+        logIn(USER, PASSWORD, "x");
+        assertEquals("验证码错误", refusal());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithServerMessage() {
+        logIn(USER, PASSWORD + "x", null);
+        assertEquals("用户名或密码错误", refusal());
     }
 }
