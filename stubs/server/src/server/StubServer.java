@@ -32,6 +32,8 @@ import javax.imageio.ImageIO;
  * Serves the paths of HomeService under /universal-fresh-service on 127.0.0.1. Every answer is an
  * HTTP 200 JSON envelope {code,msg,data} (code 200 = success), except unknown paths (HTTP 404).
  * The seed is read from stubs/server/seed.json relative to the working directory (the project root).
+ * This class holds the data the areas share and the start chain; each other area registers its routes
+ * through {@link #route} from a class of its own in this package.
  */
 public class StubServer {
     private static final String ROOT = "/universal-fresh-service";
@@ -48,26 +50,41 @@ public class StubServer {
             {"bases", "productionBaseId", "productionBaseName", "productionBaseCategoryCode"}};
 
     private final HttpServer http;
-    private final JsonObject seed;
+    final JsonObject seed;
     private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
+    /**
+     * Registered devices by machineCode: equipment type fields, orgType, refRecordId, orgName, distDeptId.
+     */
+    final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /**
-     * Orders in the order they were placed.
+     * Orders in the order they were placed: the OrderBean fields with orderGoodsList[] and payments[].
      */
-    private final JsonArray orders = new JsonArray();
+    final JsonArray orders = new JsonArray();
+    /**
+     * Members (VipUserInfoBean fields with customerFund and customerPoints), from the seed.
+     */
+    final JsonArray customers;
+    /**
+     * Prepackage instances (PrePackageInstancesBean fields with their label's qrcodeId), from the seed.
+     */
+    final JsonArray packages;
     private final Random random = new SecureRandom();
     private final String captchaPng;
 
-    private interface Handler {
+    interface Handler {
         JsonObject answer(Request request);
     }
 
     private record Route(boolean open, Handler handler) {
     }
 
-    private record Request(Map<String, String> query, JsonObject body, JsonObject user) {
+    /**
+     * A call's query, JSON body, logged-in user (null on open routes without a token) and the path
+     * segments a route registered with a trailing "/*" matched.
+     */
+    record Request(Map<String, String> query, JsonObject body, JsonObject user, String[] path) {
         String param(String key) {
             JsonElement value = body.get(key);
             return value != null && !value.isJsonNull() ? value.getAsString() : query.getOrDefault(key, "");
@@ -78,6 +95,8 @@ public class StubServer {
         try (Reader reader = Files.newBufferedReader(Path.of("stubs/server/seed.json"))) {
             seed = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        customers = seed.getAsJsonArray("customers").deepCopy();
+        packages = seed.getAsJsonArray("prePackageInstances").deepCopy();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB), "png", png);
         captchaPng = Base64.getEncoder().encodeToString(png.toByteArray());
@@ -94,9 +113,24 @@ public class StubServer {
         routes.put("GET /sale/order/singleOrderList", new Route(false, this::orderList));
         routes.put("GET /schain/purchaseBills/selectPurchaseBillsVoList", new Route(false,
                 r -> rows(filter(seed.getAsJsonArray("purchaseBills"), r, "stockToWarehouseId", "billStatus"))));
+        route("GET /customer/customerInfo/queryCustomerInfoById/*", false, r -> customer("customerId", r.path()[0]));
+        route("GET /customer/customerInfo/queryCustomerInfoByMobile/*", false, r -> customer("customerMobile", r.path()[0]));
+        route("GET /sys/qrcode/parsingQrcode/*", false, this::parsingQrcode);
+        route("GET /stock/prePackageInstances/selectPrePackageInstancesVoById/*", false, r -> {
+            JsonObject instance = find(packages, "goodsPrePackageInstanceId", r.path()[0]);
+            return instance != null ? success(instance) : result(500, "预包装商品不存在", null);
+        });
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+    }
+
+    /**
+     * Registers a handler under "METHOD /path" (without the service root); a path ending in "/*" also
+     * takes the segments after it, handed on in {@link Request#path}. Open routes need no token.
+     */
+    void route(String key, boolean open, Handler handler) {
+        routes.put(key, new Route(open, handler));
     }
 
     public void start() {
@@ -126,7 +160,13 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Route route = path.startsWith(ROOT) ? routes.get(exchange.getRequestMethod() + " " + path.substring(ROOT.length())) : null;
+        String key = exchange.getRequestMethod() + " " + (path.startsWith(ROOT) ? path.substring(ROOT.length()) : "");
+        Route route = path.startsWith(ROOT) ? routes.get(key) : null;
+        String[] segments = new String[0];
+        for (int slash = key.lastIndexOf('/'); route == null && slash > key.indexOf(' ') + 1; slash = key.lastIndexOf('/', slash - 1)) {
+            route = routes.get(key.substring(0, slash) + "/*");
+            segments = key.substring(slash + 1).split("/");
+        }
         JsonObject answer;
         int status = 200;
         if (route == null) {
@@ -137,7 +177,7 @@ public class StubServer {
                 String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
                 JsonObject user = sessions.get(bearer(exchange.getRequestHeaders().getFirst("Authorization")));
-                answer = route.open() || user != null ? route.handler().answer(new Request(query(exchange), body, user))
+                answer = route.open() || user != null ? route.handler().answer(new Request(query(exchange), body, user, segments))
                         : result(401, "登录已过期，请重新登录", null);
             } catch (RuntimeException e) {
                 answer = result(500, String.valueOf(e.getMessage()), null);
@@ -171,7 +211,7 @@ public class StubServer {
     /**
      * The message goes under "msg" and "message", the two names HttpResultNew.getMessage may read.
      */
-    private static JsonObject result(int code, String msg, JsonElement data) {
+    static JsonObject result(int code, String msg, JsonElement data) {
         JsonObject result = new JsonObject();
         result.addProperty("code", code);
         result.addProperty("msg", msg);
@@ -180,11 +220,11 @@ public class StubServer {
         return result;
     }
 
-    private static JsonObject success(JsonElement data) {
+    static JsonObject success(JsonElement data) {
         return result(200, "操作成功", data);
     }
 
-    private static JsonObject rows(JsonArray rows) {
+    static JsonObject rows(JsonArray rows) {
         JsonObject result = success(null);
         result.add("rows", rows);
         result.addProperty("total", rows.size());
@@ -194,7 +234,7 @@ public class StubServer {
     /**
      * The items whose fields equal the request's parameters of the same names; an empty parameter matches all.
      */
-    private static JsonArray filter(JsonArray list, Request request, String... keys) {
+    static JsonArray filter(JsonArray list, Request request, String... keys) {
         JsonArray found = new JsonArray();
         for (JsonElement item : list) {
             boolean match = true;
@@ -209,7 +249,7 @@ public class StubServer {
         return found;
     }
 
-    private static JsonObject find(JsonArray list, String key, String value) {
+    static JsonObject find(JsonArray list, String key, String value) {
         for (JsonElement item : list) {
             JsonElement field = item.getAsJsonObject().get(key);
             if (field != null && field.getAsString().equals(value)) {
@@ -370,5 +410,29 @@ public class StubServer {
         JsonObject result = rows(page);
         result.addProperty("total", found.size());
         return result;
+    }
+
+    //会员：按会员ID或手机号查找
+    private JsonObject customer(String key, String value) {
+        JsonObject customer = find(customers, key, value);
+        return customer != null ? success(customer) : result(500, "会员不存在", null);
+    }
+
+    //解析扫码内容：会员卡号或会员ID为会员码（1），预包装标签的二维码为预包装核销码（2），其余 ids 为空
+    private JsonObject parsingQrcode(Request request) {
+        String code = request.path()[0];
+        JsonObject customer = find(customers, "customerCardNo", code);
+        JsonObject instance = find(packages, "qrcodeId", code);
+        JsonObject data = new JsonObject();
+        if (customer != null || (customer = find(customers, "customerId", code)) != null) {
+            data.addProperty("qrcodeType", "1");
+            data.add("ids", customer.get("customerId"));
+        } else if (instance != null) {
+            data.addProperty("qrcodeType", "2");
+            data.add("ids", instance.get("goodsPrePackageInstanceId"));
+        } else {
+            data.addProperty("ids", "");
+        }
+        return success(data);
     }
 }
