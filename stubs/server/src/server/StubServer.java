@@ -70,6 +70,19 @@ public class StubServer {
      * Prepackage instances (PrePackageInstancesBean fields with their label's qrcodeId), from the seed.
      */
     final JsonArray packages;
+    /**
+     * Coupons members hold (customerCouponsId, customerId, couponId, couponName, discountPrice, minPrice, validity, status, sourceId), from the seed.
+     */
+    final JsonArray customerCoupons;
+    /**
+     * Points log entries (customerPointsLogId, customerId, sourceId = orderId, pointsValue, createTime).
+     */
+    final JsonArray pointsLogs = new JsonArray();
+    /**
+     * Stored-card buy and recharge flows (storedcardsBuyFlowId, customerId, shopId, cardFundAmount, giftAmount,
+     * paymentMethod, paymentStatus, userId, createTime).
+     */
+    final JsonArray storedcardFlows = new JsonArray();
     private final Random random = new SecureRandom();
     private final String captchaPng;
 
@@ -97,6 +110,7 @@ public class StubServer {
         }
         customers = seed.getAsJsonArray("customers").deepCopy();
         packages = seed.getAsJsonArray("prePackageInstances").deepCopy();
+        customerCoupons = seed.getAsJsonArray("customerCoupons").deepCopy();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB), "png", png);
         captchaPng = Base64.getEncoder().encodeToString(png.toByteArray());
