@@ -49,7 +49,7 @@ public class StubServer {
             {"warehouses", "warehouseId", "warehouseName", "warehouseCategoryCode"},
             {"bases", "productionBaseId", "productionBaseName", "productionBaseCategoryCode"}};
 
-    private final HttpServer http;
+    final HttpServer http;
     final JsonObject seed;
     private final Map<String, Route> routes = new HashMap<>();
     /**
@@ -137,6 +137,7 @@ public class StubServer {
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        new SystemArea(this);
     }
 
     /**
@@ -340,7 +341,9 @@ public class StubServer {
             return result(500, "用户名或密码错误", null);
         }
         String token = UUID.randomUUID().toString();
-        sessions.put(token, user);
+        JsonObject session = user.deepCopy();
+        session.addProperty("loginTime", System.currentTimeMillis());
+        sessions.put(token, session);
         JsonObject data = new JsonObject();
         data.addProperty("access_token", token);
         return success(data);
