@@ -376,6 +376,15 @@ public class ScaleJQActivity extends BaseXActivity implements View.OnClickListen
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // onPause disconnected the ZQ scale; the polling started in initData still runs, so connecting again is enough.
+        if (!isUA && !BuildConfig.isDevData && !m_bConnected) {
+            m_bConnected = zqeb.EB_Connect("ttyS4:9600", this) == 0;
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (m_bConnected) {
@@ -437,7 +446,7 @@ public class ScaleJQActivity extends BaseXActivity implements View.OnClickListen
                                                      // Polling runs every 300 ms and is never stopped
                                                      // here. Once onPause clears m_bConnected, and
                                                      // whenever EB_Connect did not return 0, results are
-                                                     // dropped.
+                                                     // dropped until onResume connects again.
                                                      if (!m_bConnected || strRet == null) {
                                                          return;
                                                      }
