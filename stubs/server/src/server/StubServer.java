@@ -138,6 +138,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         new SystemArea(this);
+        new Packages(this);
     }
 
     /**
