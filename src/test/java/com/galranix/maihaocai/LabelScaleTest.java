@@ -255,27 +255,6 @@ public class LabelScaleTest extends AppTestBase {
         tap(activity.getWindow().getDecorView(), text);
     }
 
-    /** Taps the shown view with this text: the tap lands on its nearest clickable parent. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        waitFor(() -> true);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        View found = null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = find(((ViewGroup) view).getChildAt(i), text);
-        }
-        return found;
-    }
-
     /** Sends a request through the app's network layer and returns the data of its successful answer. */
     private static <T> T answer(Consumer<ResponseCallback<HttpResultNew<T>>> request) {
         Object[] data = new Object[1];
