@@ -49,7 +49,7 @@ public class StubServer {
             {"warehouses", "warehouseId", "warehouseName", "warehouseCategoryCode"},
             {"bases", "productionBaseId", "productionBaseName", "productionBaseCategoryCode"}};
 
-    private final HttpServer http;
+    final HttpServer http;
     final JsonObject seed;
     private final Map<String, Route> routes = new HashMap<>();
     /**
@@ -137,6 +137,7 @@ public class StubServer {
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        new WebPage(this);
     }
 
     /**

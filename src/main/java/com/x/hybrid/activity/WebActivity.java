@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.x.hybrid.R;
 import com.x.hybrid.model.HybridActivityParams;
 import com.x.xutils.activity.base.BaseXActivity;
+import com.x.xutils.config.XRouter;
 
+@Route(path = XRouter.HYBRID_WEB_ACTIVITY)
 public class WebActivity extends BaseXActivity {
 
     private static final String TAG = "WebActivity";
