@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -47,11 +48,13 @@ import java.util.Map;
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class WebPageAndDebugScreenTest extends AppTestBase {
 
-    /** Logs in on a cashier at shop 11 and long-presses the home screen's logo. */
+    /** Logs in on a cashier at shop 11 and, once its goods have loaded, long-presses the home screen's logo. */
     private TestActivity openDebugScreen() throws Exception {
         registerAs("SM_SYC", "0", "11");
         logIn("13800000000", "DEV_PASSWORD_PLACEHOLDER", null);
-        launch(nextStarted()).findViewById(R.id.rv_logo).performLongClick();
+        Activity home = launch(nextStarted());
+        waitFor(() -> texts(home).contains("菠菜"));
+        home.findViewById(R.id.rv_logo).performLongClick();
         return launch(nextStarted());
     }
 
