@@ -139,6 +139,7 @@ public class StubServer {
         http.createContext("/", this::handle);
         new SystemArea(this);
         new Packages(this);
+        new WebPage(this);
     }
 
     /**
