@@ -16,6 +16,7 @@ import com.galranix.maihaocai.network.manager.HomeDataProvider;
 import com.galranix.maihaocai.network.manager.HomeManager;
 import com.galranix.maihaocai.ui.LoginActivity;
 import com.x.xutils.XUserManager;
+import com.x.xutils.XUtils;
 import com.x.xutils.network.callback.ResponseCallback;
 import com.x.xutils.network.exception.XException;
 import com.x.xutils.network.model.HttpResultNew;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import server.StubServer;
 
 /**
@@ -69,6 +71,9 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Answers still on their way would reach the next test's main looper and touch this test's views.
+        OkHttpClient client = XUtils.getInstance().getOkHttpClient();
+        waitFor(() -> client == null || client.dispatcher().runningCallsCount() == 0);
         server.stop();
     }
 

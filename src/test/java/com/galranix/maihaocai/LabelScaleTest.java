@@ -234,7 +234,7 @@ public class LabelScaleTest extends AppTestBase {
     private static View printLabel(Activity home) {
         Dialog before = ShadowDialog.getLatestDialog();
         click(home, R.id.bt_print_label);
-        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.container_print) != null);
         return ShadowDialog.getLatestDialog().findViewById(R.id.container_print);
     }
 
