@@ -46,13 +46,13 @@ public class ShopCartAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder>
             helper.setText(R.id.tv_total_price, "0元");
         } else {//其他状态
             // Pre-packaged goods go by count. Weighed goods are priced with the scale's net
-            // weight. All others are priced with a factor of one.
+            // weight. All others are priced by their count.
             helper.setText(R.id.tv_total_price,
                     UnitHelper.f2y(item.isPrePackageGoods() ?
                             FinancialUtils.calcPriceByGoodsCount(item.getGoodsCount(), price)
                             : (item.getIsWeighing() == 1 ?
                             FinancialUtils.calcGoodsCalcBeanForWeightingGoods(item, new BigDecimal(item.getScaleNet())).getCalcPrice()
-                            : FinancialUtils.calcGoodsCalcBeanForUnWeightingGoods(item, BigDecimal.ONE).getCalcPrice())) + "元");
+                            : FinancialUtils.calcGoodsCalcBeanForUnWeightingGoods(item, item.getGoodsCount()).getCalcPrice())) + "元");
         }
     }
 }

@@ -797,7 +797,7 @@ public class SyFragment extends BaseXFragment {
                 } else {
                     // The total is divided by 100 and trailing zeros are stripped. 1250 shows as
                     // "12.5" and 1200 shows as "12". Gift rows always show "0.00".
-                    tvScaleTotalPrice.setText(new BigDecimal(bean.getTotalPrice()).divide(new BigDecimal("100")).stripTrailingZeros().toPlainString());
+                    tvScaleTotalPrice.setText(new BigDecimal(FinancialUtils.calcPriceByGoodsCount(bean.getGoodsCount(), salePrice)).divide(new BigDecimal("100")).stripTrailingZeros().toPlainString());
                 }
                 break;
             }

@@ -1,6 +1,7 @@
 package com.galranix.maihaocai.model;
 
 import java.math.BigDecimal;
+import java.util.Objects;
 
 /**
  * Mutable holder of goods data with one getter and setter per field. No setter validates, trims or
@@ -1036,5 +1037,17 @@ public class GoodsBean {
         this.wholesaleGrossProfitType = wholesaleGrossProfitType;
     }
 
+    /**
+     * 购物车里同一商品（同为赠品或非赠品、同为预包装或非预包装）是同一行
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GoodsBean && Objects.equals(goodsSkuId, ((GoodsBean) o).goodsSkuId)
+                && isGift == ((GoodsBean) o).isGift && isPrePackageGoods == ((GoodsBean) o).isPrePackageGoods;
+    }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(goodsSkuId);
+    }
 }
