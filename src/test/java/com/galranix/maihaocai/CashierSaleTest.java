@@ -21,9 +21,9 @@ import com.galranix.maihaocai.dialog.PayDialogWithKeyboard;
 import com.galranix.maihaocai.dialog.PayStatusDialog;
 import com.galranix.maihaocai.dialog.ScanGunDialog;
 import com.galranix.maihaocai.helper.VipUserLoginHelper;
+import com.galranix.maihaocai.ui.HomeActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.galranix.maihaocai.ui.HomeActivity;
 import com.sunmi.peripheral.printer.SunmiPrinterService;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 import com.zqebsdk.zqebsdk;
@@ -33,9 +33,11 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -75,8 +77,7 @@ public class CashierSaleTest extends AppTestBase {
 
     @Test
     public void sellCountedGoodsAddsLineThenOneMoreAndPreviewsOrder() {
-        tap(home, "粮油");
-        tap(grid(), "东北大米5kg");
+        addGrain("东北大米5kg");
         tap(grid(), "东北大米5kg");
         settle(() -> text(R.id.tv_receipt_amount).equals("¥ 99.80"));
         assertEquals(List.of("1", "东北大米5kg", "99.80元", "49.90元/袋", "x2", "赠送"), texts(cart()));
@@ -109,7 +110,13 @@ public class CashierSaleTest extends AppTestBase {
     }
 
     @Test
-    public void unsteadyOrEmptyScaleAddsNothing() {
+    public void scaleStatusShownAndUnsteadyOrEmptyReadingAddsNothing() {
+        zqebsdk.setWeight(2, 16, 0);
+        settle(() -> text(R.id.tv_scale_status).equals("超载"));
+        zqebsdk.setWeight(0, -0.1, 0);
+        settle(() -> text(R.id.tv_scale_status).equals("欠载"));
+        zqebsdk.setWeight(-2, 0, 0);
+        settle(() -> ShadowToast.getLatestToast() != null && toastText().equals("电子秤暂不可用"));
         zqebsdk.setWeight(1, 0.5, 0);
         settle(() -> text(R.id.tv_scale_net).equals("0.500") && text(R.id.tv_scale_status).isEmpty());
         tap(grid(), "菠菜");
@@ -135,8 +142,7 @@ public class CashierSaleTest extends AppTestBase {
 
     @Test
     public void editCartSelectGiftDeleteAndClear() {
-        tap(home, "粮油");
-        tap(grid(), "东北大米5kg");
+        addGrain("东北大米5kg");
         tap(grid(), "花生油1.8L");
         settle(() -> text(R.id.tv_receipt_amount).equals("¥ 89.70"));
         tap(cart(), "东北大米5kg");
@@ -160,13 +166,9 @@ public class CashierSaleTest extends AppTestBase {
 
     @Test
     public void attachMemberByPhoneRepricesCartAndDetach() {
-        tap(home, "粮油");
-        tap(grid(), "东北大米5kg");
+        addGrain("东北大米5kg");
         settle(() -> text(R.id.tv_receipt_amount).equals("¥ 49.90"));
-        tapId(R.id.tv_vip_login);
-        Dialog input = dialog(InputDialogWithCursorKeyboard.class);
-        keys(input, "13900000002");
-        tap(input, "确定");
+        attachByPhone("13900000002");
         settle(() -> text(R.id.tv_user_name).equals("小周") && text(R.id.tv_receipt_amount).equals("¥ 45.90"));
         assertEquals(List.of("0.00元", "0", "0"), List.of(text(R.id.tv_user_yue), text(R.id.tv_user_jifen), text(R.id.tv_user_yhq)));
         assertEquals("45.90元", texts(cart()).get(2));
@@ -178,17 +180,14 @@ public class CashierSaleTest extends AppTestBase {
 
     @Test
     public void holdOrderAndRestoreIt() {
-        scan(home, "880000000501");
-        settle(() -> home.findViewById(R.id.ll_user_info).isShown());
-        tap(home, "粮油");
-        tap(grid(), "东北大米5kg");
+        scanMember();
+        addGrain("东北大米5kg");
         settle(() -> text(R.id.tv_receipt_amount).equals("¥ 45.90"));
         tapId(R.id.tv_temp_order_push);
         settle(() -> texts(cart()).isEmpty() && shown(home, "应收：¥45.90"));
         assertFalse(home.findViewById(R.id.ll_user_info).isShown());
         assertEquals("1", text(R.id.tv_temp_order_push_corner_num));
-        tap(home, "粮油");
-        tap(grid(), "花生油1.8L");
+        addGrain("花生油1.8L");
         tap(home.findViewById(R.id.rv_temp_order), "恢复");
         assertEquals("当前收银还有商品未清空，不能恢复挂单", alert());
         tapId(R.id.tv_temp_order_pop);
@@ -229,10 +228,8 @@ public class CashierSaleTest extends AppTestBase {
     @Test
     public void checkoutMemberWithCouponOnStoredCard() {
         int printed = SunmiPrinterService.getPrintCalls().size();
-        scan(home, "880000000501");
-        settle(() -> home.findViewById(R.id.ll_user_info).isShown());
-        tap(home, "粮油");
-        tap(grid(), "东北大米5kg");
+        scanMember();
+        addGrain("东北大米5kg");
         tapId(R.id.tv_jiesuan);
         Dialog pay = dialog(PayDialogWithKeyboard.class);
         waitShown(pay, "可用消费券[1]张");
@@ -253,16 +250,8 @@ public class CashierSaleTest extends AppTestBase {
 
     @Test
     public void checkoutWithPayCodePollsUntilPaid() {
-        tap(home, "粮油");
-        tap(grid(), "东北大米5kg");
-        tapId(R.id.tv_jiesuan);
-        Dialog pay = dialog(PayDialogWithKeyboard.class);
-        waitShown(pay, "¥ 49.90\n抹零后 ¥ 49.9");
-        tap(pay, "在线支付");
-        tap(pay, "确定");
-        scan(dialog(ScanGunDialog.class), "280000000001");
-        Dialog status = dialog(PayStatusDialog.class);
-        waitShown(status, "用户支付中…");
+        addGrain("东北大米5kg");
+        Dialog status = payByCode("280000000001");
         settle(() -> !status.isShowing());
         JsonObject order = data("orders").get(0).getAsJsonObject();
         assertEquals(1, order.get("orderStatus").getAsInt());
@@ -271,16 +260,8 @@ public class CashierSaleTest extends AppTestBase {
 
     @Test
     public void pendingPayCodeOrderCanBeCancelled() {
-        tap(home, "粮油");
-        tap(grid(), "东北大米5kg");
-        tapId(R.id.tv_jiesuan);
-        Dialog pay = dialog(PayDialogWithKeyboard.class);
-        waitShown(pay, "¥ 49.90\n抹零后 ¥ 49.9");
-        tap(pay, "在线支付");
-        tap(pay, "确定");
-        scan(dialog(ScanGunDialog.class), "280000000001");
-        Dialog status = dialog(PayStatusDialog.class);
-        waitShown(status, "用户支付中…");
+        addGrain("东北大米5kg");
+        Dialog status = payByCode("280000000001");
         tap(status, "取消订单");
         settle(() -> !status.isShowing());
         assertEquals(4, data("orders").get(0).getAsJsonObject().get("orderStatus").getAsInt());
@@ -288,12 +269,8 @@ public class CashierSaleTest extends AppTestBase {
 
     @Test
     public void storedCardShortOfBalanceIsRefused() {
-        tap(home, "粮油");
-        tap(grid(), "东北大米5kg");
-        tapId(R.id.tv_vip_login);
-        Dialog input = dialog(InputDialogWithCursorKeyboard.class);
-        keys(input, "13900000002");
-        tap(input, "确定");
+        addGrain("东北大米5kg");
+        attachByPhone("13900000002");
         settle(() -> text(R.id.tv_receipt_amount).equals("¥ 45.90"));
         tapId(R.id.tv_jiesuan);
         Dialog pay = dialog(PayDialogWithKeyboard.class);
@@ -306,6 +283,36 @@ public class CashierSaleTest extends AppTestBase {
     }
 
     // ---- helpers ----
+
+    private void addGrain(String goods) {
+        tap(home, "粮油");
+        tap(grid(), goods);
+    }
+
+    private void attachByPhone(String mobile) {
+        tapId(R.id.tv_vip_login);
+        Dialog input = dialog(InputDialogWithCursorKeyboard.class);
+        keys(input, mobile);
+        tap(input, "确定");
+    }
+
+    private void scanMember() {
+        scan(home, "880000000501");
+        settle(() -> home.findViewById(R.id.ll_user_info).isShown());
+    }
+
+    /** Checks out the cart (no member, 49.90) with an online pay code scanned by the gun; returns the status dialog once paying. */
+    private Dialog payByCode(String code) {
+        tapId(R.id.tv_jiesuan);
+        Dialog pay = dialog(PayDialogWithKeyboard.class);
+        waitShown(pay, "¥ 49.90\n抹零后 ¥ 49.9");
+        tap(pay, "在线支付");
+        tap(pay, "确定");
+        scan(dialog(ScanGunDialog.class), code);
+        Dialog status = dialog(PayStatusDialog.class);
+        waitShown(status, "用户支付中…");
+        return status;
+    }
 
     /** Puts goods on the scale: the reading settles, then stands still. */
     private void weigh(double kg) {
@@ -372,7 +379,7 @@ public class CashierSaleTest extends AppTestBase {
 
     /** The texts of the views with this id under a list, in order. */
     private static List<String> names(View list, int id) {
-        List<String> names = new java.util.ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
             names.add(((TextView) ((ViewGroup) list).getChildAt(i).findViewById(id)).getText().toString());
         }
@@ -419,7 +426,7 @@ public class CashierSaleTest extends AppTestBase {
     }
 
     private static List<String> texts(View view) {
-        List<String> list = new java.util.ArrayList<>();
+        List<String> list = new ArrayList<>();
         if (view instanceof TextView && view.isShown()) {
             list.add(((TextView) view).getText().toString());
         }
