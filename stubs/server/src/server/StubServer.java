@@ -140,6 +140,7 @@ public class StubServer {
         new SystemArea(this);
         new Packages(this);
         new WebPage(this);
+        new Sale(this);
     }
 
     /**
