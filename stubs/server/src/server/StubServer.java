@@ -125,8 +125,6 @@ public class StubServer {
         routes.put("GET /getInfo", new Route(false, this::getInfo));
         routes.put("GET /aos/common/dataInitIndiscriminated", new Route(false, this::dataInit));
         routes.put("GET /sale/order/singleOrderList", new Route(false, this::orderList));
-        routes.put("GET /schain/purchaseBills/selectPurchaseBillsVoList", new Route(false,
-                r -> rows(filter(seed.getAsJsonArray("purchaseBills"), r, "stockToWarehouseId", "billStatus"))));
         route("GET /customer/customerInfo/queryCustomerInfoById/*", false, r -> customer("customerId", r.path()[0]));
         route("GET /customer/customerInfo/queryCustomerInfoByMobile/*", false, r -> customer("customerMobile", r.path()[0]));
         route("GET /sys/qrcode/parsingQrcode/*", false, this::parsingQrcode);
@@ -137,6 +135,7 @@ public class StubServer {
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        new Warehouse(this);
     }
 
     /**

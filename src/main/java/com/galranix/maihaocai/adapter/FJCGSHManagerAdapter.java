@@ -24,13 +24,13 @@ public class FJCGSHManagerAdapter extends BaseQuickAdapter<InventoryBean, BaseVi
         // Each null value shows "--", as in FJManagerAdapter.
         helper.setText(R.id.tv_goods_ps_price, item.getDeliveryPrice() == null ? "--" : "¥" + UnitHelper.f2y(item.getDeliveryPrice()));
         helper.setText(R.id.tv_goods_count, "数量：" + (item.getGoodsCount() == null ? "--" : String.valueOf(item.getGoodsCount())));
-        helper.setText(R.id.tv_info_goods_count_receive, "收货：" + (item.getGoodsCountReceive() == null ? "--" : item.getGoodsCountReceive()));
+        helper.setText(R.id.tv_goods_receive, "收货：" + (item.getGoodsCountReceive() == null ? "--" : item.getGoodsCountReceive()));
 
         int color = ColorUtils.getColor(item.isChecked() ? R.color.white : R.color.colorPrimary);
         helper.setBackgroundRes(R.id.ll_root, item.isChecked() ? R.drawable.bg_prime_corner : R.drawable.bg_corner_white);
         helper.setTextColor(R.id.tv_goods_name, color);
         helper.setTextColor(R.id.tv_goods_ps_price, color);
         helper.setTextColor(R.id.tv_goods_count, color);
-        helper.setTextColor(R.id.tv_info_goods_count_receive, color);
+        helper.setTextColor(R.id.tv_goods_receive, color);
     }
 }

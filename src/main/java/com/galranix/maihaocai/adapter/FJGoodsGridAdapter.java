@@ -23,14 +23,14 @@ public class FJGoodsGridAdapter extends BaseQuickAdapter<InventoryFHOrderGoodsBe
         helper.setText(R.id.tv_goods_name, item.getGoodsSkuName());
         helper.setText(R.id.tv_goods_ps_price, item.getDeliveryPrice() == null ? "--" : "¥" + UnitHelper.f2y(item.getDeliveryPrice()));
         // The counts are text; stripTrailingZeros turns "2.500" into "2.5", and null shows "--".
-        helper.setText(R.id.tv_goods_should_count, "应发：" + (item.getGoodsCountShould() == null ? "--" : UnitHelper.stripTrailingZeros(item.getGoodsCountShould())));
-        helper.setText(R.id.tv_goods_delivery_indeed_count, "实发：" + (item.getGoodsDeliveryIndeedCount() == null ? "--" : UnitHelper.stripTrailingZeros(item.getGoodsDeliveryIndeedCount())));
+        helper.setText(R.id.tv_goods_should, "应发：" + (item.getGoodsCountShould() == null ? "--" : UnitHelper.stripTrailingZeros(item.getGoodsCountShould())));
+        helper.setText(R.id.tv_goods_delivery_indeed, "实发：" + (item.getGoodsDeliveryIndeedCount() == null ? "--" : UnitHelper.stripTrailingZeros(item.getGoodsDeliveryIndeedCount())));
 
         int color = ColorUtils.getColor(item.isChecked() ? R.color.white : R.color.colorPrimary);
         helper.setBackgroundRes(R.id.ll_root, item.isChecked() ? R.drawable.bg_prime_corner : R.drawable.bg_corner_white);
         helper.setTextColor(R.id.tv_goods_name, color);
         helper.setTextColor(R.id.tv_goods_ps_price, color);
-        helper.setTextColor(R.id.tv_goods_should_count, color);
-        helper.setTextColor(R.id.tv_goods_delivery_indeed_count, color);
+        helper.setTextColor(R.id.tv_goods_should, color);
+        helper.setTextColor(R.id.tv_goods_delivery_indeed, color);
     }
 }

@@ -214,7 +214,7 @@ public class FragmentFjCgth extends BaseXFragment {
             // New picks go to the top, at position 0, and the list scrolls there so the latest
             // item is visible.
             yhqBeanListSelect.add(0, inventoryBean1);
-            fjManagerSelectAdapter.notifyItemInserted(0);
+            fjManagerSelectAdapter.notifyDataSetChanged();
             rvGoodsSelect.smoothScrollToPosition(0);
         }
     }

@@ -203,10 +203,10 @@ public class FragmentFjKctz extends BaseXFragment {
         int index = findInSelect(inventoryBean);
         if (index < 0) {
             inventoryBean.setChecked(false);
-            // The newest pick goes on top; the insert at 0 must match notifyItemInserted(0) before
-            // scrolling there.
+            // The newest pick goes on top and the list scrolls there; the whole list is redrawn, as
+            // the first pick replaces the empty row.
             yhqBeanListSelect.add(0, inventoryBean);
-            fjManagerSelectAdapter.notifyItemInserted(0);
+            fjManagerSelectAdapter.notifyDataSetChanged();
             rvGoodsSelect.smoothScrollToPosition(0);
         }
     }

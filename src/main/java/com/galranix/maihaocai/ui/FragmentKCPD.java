@@ -199,7 +199,7 @@ public class FragmentKCPD extends BaseXFragment {
         // The counted value must parse as a decimal; a non-numeric string throws
         // NumberFormatException here.
         BigDecimal goodsCount1 = new BigDecimal(inventoryBeanSelect.getGoodsCountIndeed());
-        BigDecimal goodsCount2 = new BigDecimal(inventoryBeanSelect.getGoodsCount().doubleValue());
+        BigDecimal goodsCount2 = BigDecimal.valueOf(inventoryBeanSelect.getGoodsCount().doubleValue());
         // compareTo ignores BigDecimal scale, so a typed "5.0" against a stock of 5 still gives 0.
         inventoryBeanSelect.setTakingResult(goodsCount1.compareTo(goodsCount2));// 盘点结果：1盘盈，0无变化，-1盘亏
         fjManagerSelectAdapter.notifyDataSetChanged();
@@ -231,7 +231,7 @@ public class FragmentKCPD extends BaseXFragment {
         if (findInSelect < 0) {
             inventoryBean.setChecked(false);
             yhqBeanListSelect.add(0, inventoryBean);
-            fjManagerSelectAdapter.notifyItemInserted(0);
+            fjManagerSelectAdapter.notifyDataSetChanged();
             rvGoodsSelect.smoothScrollToPosition(0);
         }
     }
