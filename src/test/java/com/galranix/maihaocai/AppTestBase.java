@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galranix.maihaocai.helper.DevicesTypeHelper;
+import com.galranix.maihaocai.helper.ScaleDataProvider;
 import com.galranix.maihaocai.network.manager.HomeDataProvider;
 import com.galranix.maihaocai.network.manager.HomeManager;
 import com.galranix.maihaocai.ui.LoginActivity;
@@ -69,6 +70,8 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        // The sorting scale's reading is polled on a thread of its own, which would post into the next test.
+        ScaleDataProvider.getInstance().EB_Disconnect();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -22,14 +22,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.galranix.maihaocai.helper.ScaleDataProvider;
 import com.galranix.maihaocai.ui.AboutActivity;
 import com.galranix.maihaocai.ui.FJFlowsManagerActivity;
 import com.galranix.maihaocai.ui.LoginActivity;
 import com.x.xutils.XUserManager;
 import com.zqebsdk.zqebsdk;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -60,11 +58,6 @@ public class SortingScaleTest extends AppTestBase {
         logIn("13800000000", "DEV_PASSWORD_PLACEHOLDER", null);
         screen = launch(nextStarted());
         waitFor(() -> texts(screen).contains("蔬菜采购单-0001"));
-    }
-
-    @After
-    public void disconnectScale() {
-        ScaleDataProvider.getInstance().EB_Disconnect();
     }
 
     @Test
@@ -132,8 +125,7 @@ public class SortingScaleTest extends AppTestBase {
         assertFalse(texts(screen).contains("城东一店"));
         tap("城西二店");
         tap("确定");
-        waitFor(() -> texts(screen).contains("配货单：配货单-0601"));
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("门店：城西二店", "红富士苹果", "应发：20")));
+        waitFor(() -> texts(screen).containsAll(List.of("配货单：配货单-0601", "门店：城西二店", "红富士苹果", "应发：20")));
     }
 
     @Test
