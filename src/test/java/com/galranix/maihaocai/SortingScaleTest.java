@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galranix.maihaocai.ui.AboutActivity;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -133,13 +135,14 @@ public class SortingScaleTest extends AppTestBase {
         openSorting();
         tap("菠菜");
         assertEquals("0/10(0%)", text(R.id.tv_info_goods_progress));
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("应发：10", "实发：0")));
+        assertEquals("10", text(R.id.tv_goods_should_count));
         scale(2.5);
         tap("配货");
         assertEquals("菠菜已配货5/10", tip());
         waitFor(() -> texts(screen).contains("实发：5"));
         tap("菠菜");
         assertEquals("5/10(50.0%)", text(R.id.tv_info_goods_progress));
+        assertEquals("5", text(R.id.tv_goods_delivery_indeed_count));
 
         tap("分拣完成");
         View check = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -375,9 +378,8 @@ public class SortingScaleTest extends AppTestBase {
 
     /** Pulls the list down to refresh it. */
     private void refresh(int layout) {
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout srl = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view(layout);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)
-                org.robolectric.util.ReflectionHelpers.getField(srl, "mListener")).onRefresh();
+        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(view(layout), "mListener");
+        listener.onRefresh();
     }
 
     /** The stocks the 库存查询 tab shows, by goods name. */
