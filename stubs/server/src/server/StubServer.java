@@ -111,6 +111,7 @@ public class StubServer {
         customers = seed.getAsJsonArray("customers").deepCopy();
         packages = seed.getAsJsonArray("prePackageInstances").deepCopy();
         customerCoupons = seed.getAsJsonArray("customerCoupons").deepCopy();
+        orders.addAll(seed.getAsJsonArray("orders").deepCopy());
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB), "png", png);
         captchaPng = Base64.getEncoder().encodeToString(png.toByteArray());
@@ -137,6 +138,8 @@ public class StubServer {
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        new Orders(this);
+        new Members(this);
     }
 
     /**

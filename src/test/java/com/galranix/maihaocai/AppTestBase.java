@@ -141,6 +141,13 @@ public abstract class AppTestBase {
         return texts;
     }
 
+    /** The texts of the TextViews under a view (a fragment's or a dialog's) that are shown within the screen. */
+    protected static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts, true);
+        return texts;
+    }
+
     /** The text of the latest toast (ToastUtils shows it in a view of its own). */
     protected static String toastText() {
         List<String> texts = new ArrayList<>();

@@ -423,7 +423,7 @@ public class SearchFragment extends BaseXFragment {
                             cusTabPageIndexView.setIndexSize(result.getTotal(), 100);
                             List<OrderBean> list = result.getRows();
                             if (CollectionUtils.isNotEmpty(list)) {
-                                OrderBean order1 = list.get(0);
+                                OrderBean order1 = orderBeanChecked = list.get(0);
                                 order1.setCheck(true);
                                 showOrderDetail(order1);
                                 orderList.clear();

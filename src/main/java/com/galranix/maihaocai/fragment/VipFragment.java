@@ -113,7 +113,7 @@ public class VipFragment extends BaseXFragment implements View.OnClickListener {
                     break;
                 case "vip/del":
                     if (VipUserLoginHelper.getInstance().isVipLogin()) {
-                        loadFragment(new FragmentVipDel());
+                        loadFragment(FragmentVipDel.getInstance(phone));
                     } else {
                         loadUnLogin();
                     }
