@@ -105,6 +105,7 @@ class Orders {
             total += amount;
         }
         order.addProperty("refundAmount", order.get("refundAmount").getAsLong() + total);
+        JsonObject customer = order.has("customerId") && order.get("customerId").isJsonPrimitive() ? StubServer.find(server.customers, "customerId", order.get("customerId").getAsString()) : null;
         for (JsonElement item : order.getAsJsonArray("payments")) {
             JsonObject payment = item.getAsJsonObject();
             long refunded = payment.has("refundAmount") ? payment.get("refundAmount").getAsLong() : 0;
@@ -113,7 +114,6 @@ class Orders {
             if (refunded + back == payment.get("amount").getAsLong()) {
                 payment.addProperty("status", 2);
             }
-            JsonObject customer = order.has("customerId") ? StubServer.find(server.customers, "customerId", order.get("customerId").getAsString()) : null;
             if ("1".equals(payment.get("paymentMethod").getAsString()) && customer != null) {
                 JsonObject fund = customer.getAsJsonObject("customerFund");
                 fund.addProperty("currentBalance", fund.get("currentBalance").getAsLong() + back);

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import com.galranix.maihaocai.helper.VipUserLoginHelper;
 import com.galranix.maihaocai.ui.HomeActivity;
 
+import org.junit.After;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,6 +51,16 @@ public abstract class CashierTestBase extends AppTestBase {
             screen.draw(new Canvas(frame));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
+    }
+
+    /**
+     * Lets the answers to requests still under way arrive while this test's screens exist: XCall posts them to the
+     * main looper, which the next test would otherwise run over screens that are gone.
+     */
+    @After
+    public void awaitAnswers() {
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http"))
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** The fragment of this type shown last (the one on top). */

@@ -113,7 +113,7 @@ public class VipFragment extends BaseXFragment implements View.OnClickListener {
                     break;
                 case "vip/del":
                     if (VipUserLoginHelper.getInstance().isVipLogin()) {
-                        loadFragment(FragmentVipDel.getInstance(phone));
+                        loadFragment(new FragmentVipDel());
                     } else {
                         loadUnLogin();
                     }

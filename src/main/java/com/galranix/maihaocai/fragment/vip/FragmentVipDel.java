@@ -57,7 +57,7 @@ public class FragmentVipDel extends BaseXFragment {
     @Override
     public void initData() {
         // The click handlers below take the customer id from this copy, read once when the data is
-        // set up.
+        // set up; the status is read from the helper, which the refetch after each edit renews.
         VipUserInfoBean vipUserInfo = VipUserLoginHelper.getInstance().getVipUserInfo();
         // Fills the views from the helper before any action can be taken.
         initUserInfo();
@@ -67,7 +67,7 @@ public class FragmentVipDel extends BaseXFragment {
             ParamEditCustomerInfo paramEditCustomerInfo = new ParamEditCustomerInfo();
             paramEditCustomerInfo.setCustomerId(String.valueOf(vipUserInfo.getCustomerId()));
             // Status 1 is sent as 0. Any other status, including 0, 2 and 3, is sent as 1.
-            if (vipUserInfo.getCustomerStatus() == 1) {
+            if (VipUserLoginHelper.getInstance().getVipUserInfo().getCustomerStatus() == 1) {
                 paramEditCustomerInfo.setCustomerStatus(0);
             } else {
                 paramEditCustomerInfo.setCustomerStatus(1);

@@ -46,8 +46,8 @@ public class FragmentVipDetail extends BaseXFragment {
     @Override
     public void initData() {
         initUserInfo();
-        // Captured once when the view is set up. The click handler below reads its status from
-        // this object, not from the cache.
+        // Captured once when the view is set up for the customer id. The click handler reads the
+        // status from the cache, which the refetch after each edit renews.
         VipUserInfoBean vipUserInfo = VipUserLoginHelper.getInstance().getVipUserInfo();
 
 
@@ -58,7 +58,7 @@ public class FragmentVipDetail extends BaseXFragment {
             param.setCustomerId(String.valueOf(vipUserInfo.getCustomerId()));
 
             // Status 1 goes to 0. Any other value (0, 2, 3 or unknown) goes to 1.
-            if (vipUserInfo.getCustomerStatus() == 1){
+            if (VipUserLoginHelper.getInstance().getVipUserInfo().getCustomerStatus() == 1){
                 param.setCustomerStatus(0);
             }else {
                 param.setCustomerStatus(1);
