@@ -111,6 +111,7 @@ public class StubServer {
         customers = seed.getAsJsonArray("customers").deepCopy();
         packages = seed.getAsJsonArray("prePackageInstances").deepCopy();
         customerCoupons = seed.getAsJsonArray("customerCoupons").deepCopy();
+        orders.addAll(seed.getAsJsonArray("orders").deepCopy());
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB), "png", png);
         captchaPng = Base64.getEncoder().encodeToString(png.toByteArray());
@@ -140,6 +141,8 @@ public class StubServer {
         new WebPage(this);
         new Sale(this);
         new Warehouse(this);
+        new Orders(this);
+        new Members(this);
     }
 
     /**

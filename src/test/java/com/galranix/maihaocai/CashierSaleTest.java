@@ -425,7 +425,7 @@ public class CashierSaleTest extends AppTestBase {
         return find(root(screen), text) != null;
     }
 
-    private static List<String> texts(View view) {
+    protected static List<String> texts(View view) {
         List<String> list = new ArrayList<>();
         if (view instanceof TextView && view.isShown()) {
             list.add(((TextView) view).getText().toString());

@@ -430,7 +430,7 @@ public class SortingScaleTest extends AppTestBase {
     }
 
     /** Taps the shown view with this text, as a finger would: the tap lands on its nearest clickable parent. */
-    private static void tap(View root, String text) {
+    protected static void tap(View root, String text) {
         View view = find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
         assertNotNull(text, view);
         while (!view.isClickable()) {
