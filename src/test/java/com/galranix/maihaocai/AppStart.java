@@ -71,7 +71,7 @@ public class AppStart {
             return null;
         }
 
-        private static void print(View view) {
+        public static void print(View view) {
             if (view.getVisibility() != View.VISIBLE) {
                 return;
             }

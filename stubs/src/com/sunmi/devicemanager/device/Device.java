@@ -1,4 +1,4 @@
-// Stand-in for the Sunmi Device Manager's Device: a parcelable peripheral with a uuid, a type and string attributes.
+// Stand-in for the Sunmi Device Manager's Device: a parcelable peripheral with a uuid, a numeric type and string attributes.
 package com.sunmi.devicemanager.device;
 
 import android.os.Parcel;
@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 public class Device implements Parcelable {
     public String uuid;
-    public String type;
+    public int type;
     private final HashMap<String, String> attrs = new HashMap<>();
 
     public Device() {
@@ -16,7 +16,7 @@ public class Device implements Parcelable {
 
     protected Device(Parcel in) {
         uuid = in.readString();
-        type = in.readString();
+        type = in.readInt();
         in.readMap(attrs, String.class.getClassLoader());
     }
 
@@ -24,7 +24,7 @@ public class Device implements Parcelable {
      * A device not yet known to the service must at least name its type.
      */
     public boolean checkType() {
-        return type != null && !type.isEmpty();
+        return type > 0;
     }
 
     public String getAttr(String key) {
@@ -38,7 +38,7 @@ public class Device implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(uuid);
-        dest.writeString(type);
+        dest.writeInt(type);
         dest.writeMap(attrs);
     }
 
