@@ -69,6 +69,7 @@ public class XutilsExample {
             System.out.println("LoadingDialog shows:");
             print(loading.getWindow().getDecorView());
             loading.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
 
             AttributeSet granted = Robolectric.buildAttributeSet().addAttribute(R.attr.permissions, "goods:price:edit").build();
             View[] widgets = {new PermissionButton(activity, granted), new PermissionImageView(activity, granted),
