@@ -822,7 +822,7 @@ public class BSBandSDKManager {
             if (bytes == null || bytes.length == 0) {
                 return null;
             }
-            bytes = AesCipher.decrypt(jniHelper.getConfig(BSBandJniHelper.BSConfigJniKey.CONFIG_JNI_KEY_AES256_KEY_SDK), bytes);
+            bytes = AesCipher.decrypt(jniHelper.getConfigValue(BSBandJniHelper.BSConfigJniKey.CONFIG_JNI_KEY_AES256_KEY_SDK), bytes);
             return bytes;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -2757,7 +2757,7 @@ public class BSBandSDKManager {
         return core.servicesFound;
     }
 
-    private boolean requestWeChatAddress(final BSOnGetWeChatAddressListener callback) {
+    boolean requestWeChatAddress(final BSOnGetWeChatAddressListener callback) {
         if (updateMode) {
             return false;
         }
@@ -3521,7 +3521,7 @@ public class BSBandSDKManager {
                 });
             }
         }, appInfo.getAppId(), appInfo.getAppKey(),
-                BSBandJniHelper.getInstance().getConfig(sdkDebug
+                BSBandJniHelper.getInstance().getConfigValue(sdkDebug
                         ? BSBandJniHelper.BSConfigJniKey.CONFIG_JNI_KEY_HOST_OTA_SDK_DEBUG
                         : BSBandJniHelper.BSConfigJniKey.CONFIG_JNI_KEY_HOST_OTA_SDK),
                 dfuCheckResult.getmDeviceType(),

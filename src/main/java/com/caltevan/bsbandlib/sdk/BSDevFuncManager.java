@@ -74,6 +74,7 @@ public class BSDevFuncManager {
         boolean disconnectAlarmSupport;
         boolean oldAlarmSupport;
         boolean newAlarmSupport;
+        boolean multipleSleepAlarmSupport;
         boolean displaySelectionSupport;
         boolean sportsTargetAlarmSupport;
         boolean deviceResetSupport;
@@ -127,6 +128,7 @@ public class BSDevFuncManager {
             disconnectAlarmSupport = false;
             oldAlarmSupport = false;
             newAlarmSupport = false;
+            multipleSleepAlarmSupport = false;
             displaySelectionSupport = false;
             sportsTargetAlarmSupport = false;
             deviceResetSupport = false;
@@ -414,6 +416,8 @@ public class BSDevFuncManager {
             // Derived rather than read: any alarm kind counts as sleep alarm support, which
             // sleepAlarmMaxSupportSize relies on.
             devFunc.sleepAlarmSupport = devFunc.oldAlarmSupport || devFunc.newAlarmSupport;
+            // The new alarm kind is the one with several slots (3F 0C / 3F 8C by index).
+            devFunc.multipleSleepAlarmSupport = devFunc.newAlarmSupport;
             // cmd[6] bits 1 to 3 are read; bit 0 is not.
             devFunc.customizedWordDisplaySupport = getBit(cmd[6],1) == 1;
             devFunc.setCardBalanceReadSupport = getBit(cmd[6],2) == 1;

@@ -35,6 +35,15 @@ public abstract class BSDfuBaseManager {
 
     protected abstract boolean startDfu(OnDfuManagerListener listener);
 
+    /**
+     * Ends this manager's update: the subclass clears its files and state, and the listener is
+     * dropped.
+     */
+    public void release() {
+        reset();
+        listener = null;
+    }
+
     public interface OnDfuManagerListener{
 
         public enum EnumDfuErr{

@@ -2,9 +2,9 @@ package com.caltevan.bsbandlib.sdk;
 
 import com.caltevan.bsbandlib.request.http.DeviceAccreditQueryRequest;
 import com.caltevan.bsbandlib.request.http.HttpJsonRequest;
-import com.caltevan.bsbandlib.request.wechat.RequestCallback;
+import com.caltevan.bsbandlib.request.http.RequestListener;
 
-final class WeChatCheckRequestCallback implements RequestCallback{
+final class WeChatCheckRequestCallback implements RequestListener{
 
     private final WeChatCheckAddressListener addressListener;
 

@@ -2,9 +2,9 @@ package com.caltevan.bsbandlib.sdk;
 
 import com.caltevan.bsbandlib.request.http.DeviceAccreditRequest;
 import com.caltevan.bsbandlib.request.http.HttpJsonRequest;
-import com.caltevan.bsbandlib.request.wechat.RequestCallback;
+import com.caltevan.bsbandlib.request.http.RequestListener;
 
-final class WeChatSwitchRequestCallback implements RequestCallback {
+final class WeChatSwitchRequestCallback implements RequestListener {
 
     private final WeChatSwitchAddressListener addressListener;
 

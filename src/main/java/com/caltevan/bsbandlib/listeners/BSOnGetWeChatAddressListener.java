@@ -1,0 +1,5 @@
+package com.caltevan.bsbandlib.listeners;
+
+public interface BSOnGetWeChatAddressListener {
+    void onGetWeChatBleAddress(byte[] address);
+}

@@ -1,0 +1,7 @@
+package com.caltevan.bsbandlib.sdk;
+
+/**
+ * One sports record from the band.
+ */
+public class BSSportsData {
+}

@@ -1,0 +1,7 @@
+package com.caltevan.bsbandlib.sleepalgo;
+
+/**
+ * What the sleep algorithm makes of a night's sleep records.
+ */
+public class BSSleepAlgoData {
+}
