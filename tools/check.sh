@@ -9,7 +9,7 @@ res=(); for d in target/aar-res/*/res; do res+=(-S "$d"); done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out/r" \
   --extra-packages "$extra:com.x.xutils:com.x.hybrid:com.sunmi.widget" || exit 1
-find src/main/java stubs/src "$out/r" -name '*.java' 2>/dev/null | grep -v 'com/caltevan/' > "$out/files"
+find src/main/java stubs/src "$out/r" -name '*.java' 2>/dev/null > "$out/files"
 javac -nowarn -encoding UTF-8 --release 17 -Xmaxerrs 100000 -proc:none -d "$out/classes" \
   -cp "target/classes:$(cat target/cp.txt)" @"$out/files" 2> "$out/errors.txt"
 grep -c 'error:' "$out/errors.txt" || true
