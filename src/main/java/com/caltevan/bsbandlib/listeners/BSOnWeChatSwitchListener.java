@@ -4,8 +4,9 @@ import com.caltevan.bsbandlib.sdk.EnumCmdStatus;
 
 /**
  * The core reports the band's WeChat switch through onSwitchWeChat and onCheckWeChatSwitch; the
- * SDK manager's callers implement onSwitchState, which both hand on to. A reply that came back
- * carries the succeeded status, any failure the incorrect-reply one.
+ * SDK manager's callers implement onSwitchState, which both hand on to: a switch that took, or a
+ * state that was read, with the succeeded status, any failure with the incorrect-reply one. The
+ * flag is whether the switch took (registerWeChat) or whether WeChat is on (readWeChatStatus).
  */
 public interface BSOnWeChatSwitchListener {
 
@@ -13,7 +14,7 @@ public interface BSOnWeChatSwitchListener {
     }
 
     default void onSwitchWeChat(boolean isSuccess, boolean isOpen) {
-        onSwitchState(isSuccess ? EnumCmdStatus.CMD_STATUS_CMD_EXECUTE_SUCCEED : EnumCmdStatus.CMD_STATUS_RECV_INFO_INCORRECT, isOpen);
+        onSwitchState(isSuccess ? EnumCmdStatus.CMD_STATUS_CMD_EXECUTE_SUCCEED : EnumCmdStatus.CMD_STATUS_RECV_INFO_INCORRECT, isSuccess);
     }
 
     default void onCheckWeChatSwitch(boolean isOnline, boolean isOpen) {

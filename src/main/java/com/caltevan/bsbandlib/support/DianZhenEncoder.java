@@ -18,14 +18,17 @@ public class DianZhenEncoder {
     }
 
     public byte[][] encode(String text) {
+        String line = text == null ? "" : text;
         Paint paint = new Paint();
         paint.setAntiAlias(false);
         paint.setColor(Color.BLACK);
         paint.setTextSize(HEIGHT);
-        int width = Math.max(1, (int) Math.ceil(paint.measureText(text == null ? "" : text)));
+        // scaled so that ascent to descent spans the 16 dots
+        float span = paint.descent() - paint.ascent();
+        if (span > 0) paint.setTextSize(HEIGHT * HEIGHT / span);
+        int width = Math.max(1, (int) Math.ceil(paint.measureText(line)));
         Bitmap bitmap = Bitmap.createBitmap(width, HEIGHT, Bitmap.Config.ARGB_8888);
-        Paint.FontMetrics metrics = paint.getFontMetrics();
-        new Canvas(bitmap).drawText(text == null ? "" : text, 0, -metrics.ascent * HEIGHT / (metrics.descent - metrics.ascent), paint);
+        new Canvas(bitmap).drawText(line, 0, -paint.ascent(), paint);
         byte[][] rows = new byte[HEIGHT][width];
         for (int y = 0; y < HEIGHT; y++) {
             for (int x = 0; x < width; x++) {
