@@ -269,7 +269,7 @@ public class StubServer {
         return found;
     }
 
-    static JsonObject find(JsonArray list, String key, String value) {
+    public static JsonObject find(JsonArray list, String key, String value) {
         for (JsonElement item : list) {
             JsonElement field = item.getAsJsonObject().get(key);
             if (field != null && field.getAsString().equals(value)) {

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -30,10 +29,9 @@ public class LoginTest extends AppTestBase {
     private static final String USER = "13800000000";
     private static final String PASSWORD = "DEV_PASSWORD_PLACEHOLDER";
 
-    /** Logs in with the issued captcha and opens the home screen the app starts next. */
-    private Activity logInToHome(Class<?> home) throws Exception {
-        logIn(USER, PASSWORD, null);
-        Activity activity = launch(nextStarted());
+    /** Logs in with the issued captcha on a device of this type and opens the home screen the app starts next. */
+    private Activity logInToHome(String type, String orgType, String refRecordId, Class<?> home) throws Exception {
+        Activity activity = launch(logInAs(type, orgType, refRecordId));
         assertEquals(home, activity.getClass());
         return activity;
     }
@@ -47,16 +45,14 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void loginOnCashierShowsTabsAndGoods() throws Exception {
-        registerAs("SM_SYC", "0", "11");
-        Activity home = logInToHome(HomeActivity.class);
+        Activity home = logInToHome("SM_SYC", "0", "11", HomeActivity.class);
         waitFor(() -> texts(home).contains("菠菜"));
         assertTrue(texts(home).containsAll(List.of("店员小王", "收 银", "查 询", "会 员", "系 统", "蔬菜", "叶菜类", "生菜")));
     }
 
     @Test
     public void loginOnSortingScaleShowsTabsAndPurchaseBills() throws Exception {
-        registerAs("ZQ_FJC", "1", "21");
-        Activity home = logInToHome(ScaleFJHomeActivity.class);
+        Activity home = logInToHome("ZQ_FJC", "1", "21", ScaleFJHomeActivity.class);
         waitFor(() -> texts(home).contains("蔬菜采购单-0001"));
         assertTrue(texts(home).containsAll(List.of("采购收货", "采购退货", "门店分货", "库存盘点", "仓库报损", "设置")));
         assertFalse(texts(home).contains("水果采购单-0002"));
@@ -65,24 +61,17 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void loginOnLabelScaleShowsGoods() throws Exception {
-        registerAs("ZQ_PCC", "0", "11");
-        Activity home = logInToHome(ScaleJQActivity.class);
+        Activity home = logInToHome("ZQ_PCC", "0", "11", ScaleJQActivity.class);
         waitFor(() -> texts(home).contains("菠菜"));
         assertTrue(texts(home).containsAll(List.of("东北大米5kg", "49.90元/袋", "打印标签")));
     }
 
     @Test
     public void logoutFromCashierSystemMenuReturnsToLoginAndClearsUser() throws Exception {
-        registerAs("SM_SYC", "0", "11");
-        Activity home = logInToHome(HomeActivity.class);
+        Activity home = logInToHome("SM_SYC", "0", "11", HomeActivity.class);
         waitFor(() -> texts(home).contains("菠菜"));
-        tap(home.getWindow().getDecorView(), "系 统");
-        tap(home.getWindow().getDecorView(), "退出登录");
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(home.isFinishing());
-        assertNull(XUserManager.getInstance().getCurrentUser());
+        tab(home, "系 统");
+        logOutFrom(home);
         assertEquals("", XUserManager.getInstance().getAccessToken(home));
     }
 

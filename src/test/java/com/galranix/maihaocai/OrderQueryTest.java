@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,7 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.ServerData;
+import server.StubServer;
 
 /** The cashier's 查询 tab over the seeded orders: 202512170001 (offline, gave a coupon), 0002 (offline, two lines, card and cash, used it), 0003 (online). */
 public class OrderQueryTest extends CashierTestBase {
@@ -53,6 +54,10 @@ public class OrderQueryTest extends CashierTestBase {
         waitFor(() -> texts(page()).containsAll(List.of("红富士苹果", "在线支付")));
     }
 
+    private JsonObject order(String orderId) {
+        return StubServer.find(data("orders"), "orderId", orderId);
+    }
+
     private void search(String text) {
         ((EditText) page().findViewById(R.id.et_search)).setText(text);
         tap(page(), "搜索");
@@ -62,9 +67,9 @@ public class OrderQueryTest extends CashierTestBase {
     public void findOrderByPageTypeAndNumberShowsDetailAndCouponSource() throws Exception {
         // 98 offline orders from the day before, placed after the seeded ones: 101 orders make two pages of 100.
         for (int i = 0; i < 98; i++) {
-            JsonObject order = ServerData.order(server, "202512170001").deepCopy();
+            JsonObject order = order("202512170001").deepCopy();
             order.addProperty("orderId", String.format("20251216%04d", i));
-            ServerData.addOrder(server, order);
+            this.<JsonArray>data("orders").add(order);
         }
         openTab("查 询");
         waitFor(() -> listed().contains("202512160097"));
@@ -91,9 +96,9 @@ public class OrderQueryTest extends CashierTestBase {
         waitFor(() -> listed().equals(List.of("202512170002", "202512170001")));
 
         // A sale made meanwhile shows after pulling the list down.
-        JsonObject sale = ServerData.order(server, "202512170002").deepCopy();
+        JsonObject sale = order("202512170002").deepCopy();
         sale.addProperty("orderId", "202512170004");
-        ServerData.addOrder(server, sale);
+        this.<JsonArray>data("orders").add(sale);
         pullDown(page().findViewById(R.id.srl));
         waitFor(() -> listed().equals(List.of("202512170004", "202512170002", "202512170001")));
     }
@@ -136,10 +141,10 @@ public class OrderQueryTest extends CashierTestBase {
         tap(((ViewGroup) refund.findViewById(R.id.rv_goods_list)).getChildAt(0), "退货");
         confirm("确认要退货么？");
         waitFor(() -> texts(refund).contains("x2斤 已退2"));
-        JsonObject order = ServerData.order(server, "202512170002");
+        JsonObject order = order("202512170002");
         assertEquals(800, order.get("refundAmount").getAsLong());
         // The stored-card part of the payment goes back first.
-        assertEquals(800, ServerData.customer(server, "customerId", "502").getAsJsonObject("customerFund").get("currentBalance").getAsLong());
+        assertEquals(800, StubServer.find(data("customers"), "customerId", "502").getAsJsonObject("customerFund").get("currentBalance").getAsLong());
 
         tap(refund, "全部退货");
         confirm("确认要全部退货么？");
@@ -150,7 +155,7 @@ public class OrderQueryTest extends CashierTestBase {
         assertEquals(1, lines.get(1).getAsJsonObject().get("orderGoodsStatus").getAsInt());
         // The last line gives back what is left of the paid amount (the coupon's 3.00 stays off).
         assertEquals(3680, lines.get(1).getAsJsonObject().get("totalRefundAmount").getAsLong());
-        assertEquals(1000, ServerData.customer(server, "customerId", "502").getAsJsonObject("customerFund").get("currentBalance").getAsLong());
+        assertEquals(1000, StubServer.find(data("customers"), "customerId", "502").getAsJsonObject("customerFund").get("currentBalance").getAsLong());
 
         // Nothing is left to refund.
         tap(page(), "退货");
@@ -168,9 +173,38 @@ public class OrderQueryTest extends CashierTestBase {
         tap(page(), "打包完成");
         confirm("确认打包完成？");
         assertEquals("操作成功", nextTip());
-        assertEquals(1, ServerData.order(server, "202512170003").get("isPackaged").getAsInt());
+        assertEquals(1, order("202512170003").get("isPackaged").getAsInt());
         // Opened again, it offers no packing.
         tap(page(), "202512170003");
         waitFor(() -> !page().findViewById(R.id.tv_end_package_order).isShown());
+    }
+
+    @Test
+    public void saleAtCashierIsListedRefundedAndCountedAtHandover() throws Exception {
+        openHome();
+        tap(home, "粮油");
+        tap(view(home, R.id.rv_goods_grid), "东北大米5kg");
+        tap(openPay("¥ 49.90\n抹零后 ¥ 49.9"), "确定");
+        waitFor(() -> order("202512170004") != null && order("202512170004").get("orderStatus").getAsInt() == 1);
+
+        tab(home, "查 询");
+        waitFor(() -> listed().contains("202512170004"));
+        tap(page(), "202512170004");
+        waitFor(() -> texts(page()).containsAll(List.of("东北大米5kg", "现金")));
+        tap(page(), "退货");
+        View refund = shown(SearchFragmentRefund.class).getView();
+        waitFor(() -> texts(refund).contains("东北大米5kg"));
+        tap(refund, "全部退货");
+        confirm("确认要全部退货么？");
+        waitFor(() -> order("202512170004").get("refundAmount").getAsLong() == 4990);
+
+        // The shift's figures count the sale and its refund (the seeded orders are of an earlier day).
+        tab(home, "系 统");
+        tap(home, "交班");
+        Activity handover = launch(nextStarted());
+        waitFor(() -> !texts(handover).contains("--"));
+        String shown = String.join(" ", texts(handover));
+        assertTrue(shown, shown.contains("应收：49.90元 实收：49.90元 总退款：49.90元 优惠金额：0.00元（优惠券0.00元，活动折扣0.00元）"
+                + " 现金： 49.90元 储值卡： 0.00元 微信： 0.00元 支付宝： 0.00元"));
     }
 }

@@ -2,47 +2,34 @@ package com.galranix.maihaocai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import com.galranix.maihaocai.ui.AboutActivity;
 import com.galranix.maihaocai.ui.FJFlowsManagerActivity;
-import com.galranix.maihaocai.ui.LoginActivity;
-import com.x.xutils.XUserManager;
 import com.zqebsdk.zqebsdk;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.Predicate;
 
 /**
  * The sorting / warehouse scale (ZQ_FJC at warehouse 21) through its tabs, the ZQ scale stand-in and the stand-in
@@ -51,41 +38,37 @@ import java.util.function.Predicate;
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class SortingScaleTest extends AppTestBase {
     private Activity screen;
-    private AlertDialog lastTip;
 
     @Before
     public void logInOnSortingScale() throws Exception {
-        zqebsdk.setWeight(0, 0, 0);
-        registerAs("ZQ_FJC", "1", "21");
-        logIn("13800000000", "DEV_PASSWORD_PLACEHOLDER", null);
-        screen = launch(nextStarted());
+        screen = launch(logInAs("ZQ_FJC", "1", "21"));
         waitFor(() -> texts(screen).contains("蔬菜采购单-0001"));
     }
 
     @Test
     public void receivePurchaseBillWeighedTypedSurplusAndRefusedClosesBill() {
-        tap("蔬菜采购单-0001");
-        tap("菠菜");
-        tap(R.id.tv_input_value);
+        tap(screen, "蔬菜采购单-0001");
+        tap(screen, "菠菜");
+        tap(screen, R.id.tv_input_value);
         type("9.5");
         scale(10);
-        tap("收货");
-        assertEquals("操作成功", tip());
+        tap(screen, "收货");
+        assertEquals("操作成功", nextTip());
         waitFor(() -> texts(screen).contains("收货：19"));
-        tap("菠菜");
+        tap(screen, "菠菜");
         assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("50.0", "20", "19", "¥53.20", "¥2.80")));
 
-        tap("东北大米5kg");
-        tap("收货");
+        tap(screen, "东北大米5kg");
+        tap(screen, "收货");
         type("12");
-        assertEquals("东北大米5kg超出未收数量10，请用余量收货或余量拒收", tip());
-        tap("余量收货");
+        assertEquals("东北大米5kg超出未收数量10，请用余量收货或余量拒收", nextTip());
+        tap(screen, "余量收货");
         type("12");
-        assertEquals("操作成功", tip());
-        tap("菠菜");
+        assertEquals("操作成功", nextTip());
+        tap(screen, "菠菜");
         scale(15.5);
-        tap("拒收");
-        assertEquals("操作成功", tip());
+        tap(screen, "拒收");
+        assertEquals("操作成功", nextTip());
 
         refresh(R.id.srl_po);
         waitFor(() -> !texts(screen).contains("蔬菜采购单-0001"));
@@ -96,73 +79,73 @@ public class SortingScaleTest extends AppTestBase {
 
     @Test
     public void returnToSupplierChecksSelectionAndCountsThenLowersStock() {
-        tab("采购退货");
+        tab(screen, "采购退货");
         waitFor(() -> texts(screen).contains("菠菜"));
-        tap(R.id.bt_commit);
-        assertEquals("未选中商品", tip());
-        tap("菠菜");
-        tap(R.id.bt_commit);
-        assertEquals("发现有商品未盘点，请核对", tip());
-        tapIn(R.id.rv_goods_select, "菠菜");
+        tap(screen, R.id.bt_commit);
+        assertEquals("未选中商品", nextTip());
+        tap(screen, "菠菜");
+        tap(screen, R.id.bt_commit);
+        assertEquals("发现有商品未盘点，请核对", nextTip());
+        tap(view(screen, R.id.rv_goods_select), "菠菜");
         scale(5);
-        tap(R.id.bt_confirm);
-        assertEquals("10", text(R.id.tv_goods_count_indeed));
-        tap(R.id.bt_commit);
-        assertEquals("提交成功", tip());
+        tap(screen, R.id.bt_confirm);
+        assertEquals("10", text(screen, R.id.tv_goods_count_indeed));
+        tap(screen, R.id.bt_commit);
+        assertEquals("提交成功", nextTip());
         assertEquals("110.0", stocks().get("菠菜"));
     }
 
     @Test
     public void pickStoresByRegionAndGroup() {
-        tab("门店分货");
+        tab(screen, "门店分货");
         waitFor(() -> texts(screen).contains("城东一店"));
         assertTrue(texts(screen).contains("城东线路"));
-        tap("确定");
-        assertEquals("请先选择门店", tip());
-        tap(R.id.v_dist);
+        tap(screen, "确定");
+        assertEquals("请先选择门店", nextTip());
+        tap(screen, R.id.v_dist);
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((ListView) find(picker.getWindow().getDecorView(), v -> v instanceof ListView)).performItemClick(null, 1, 1);
-        tap(picker.getWindow().getDecorView(), "确认");
+        ((ListView) find(picker, v -> v instanceof ListView)).performItemClick(null, 1, 1);
+        tap(picker, "确认");
         waitFor(() -> texts(screen).contains("城西二店"));
         assertFalse(texts(screen).contains("城东一店"));
-        tap("城西二店");
-        tap("确定");
+        tap(screen, "城西二店");
+        tap(screen, "确定");
         waitFor(() -> texts(screen).containsAll(List.of("配货单：配货单-0601", "门店：城西二店", "红富士苹果", "应发：20")));
     }
 
     @Test
     public void sortAndDispatchFollowsServerCountsAndFinishesShop() {
         openSorting();
-        tap("菠菜");
-        assertEquals("0/10(0%)", text(R.id.tv_info_goods_progress));
-        assertEquals("10", text(R.id.tv_goods_should_count));
+        tap(screen, "菠菜");
+        assertEquals("0/10(0%)", text(screen, R.id.tv_info_goods_progress));
+        assertEquals("10", text(screen, R.id.tv_goods_should_count));
         scale(2.5);
-        tap("配货");
-        assertEquals("菠菜已配货5/10", tip());
+        tap(screen, "配货");
+        assertEquals("菠菜已配货5/10", nextTip());
         waitFor(() -> texts(screen).contains("实发：5"));
-        tap("菠菜");
-        assertEquals("5/10(50.0%)", text(R.id.tv_info_goods_progress));
-        assertEquals("5", text(R.id.tv_goods_delivery_indeed_count));
+        tap(screen, "菠菜");
+        assertEquals("5/10(50.0%)", text(screen, R.id.tv_info_goods_progress));
+        assertEquals("5", text(screen, R.id.tv_goods_delivery_indeed_count));
 
-        tap("分拣完成");
-        View check = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitFor(() -> find(check, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("城东一店还有[2]件商品未分拣")) != null);
+        tap(screen, "分拣完成");
+        Dialog check = ShadowDialog.getLatestDialog();
+        waitShown(check, "城东一店还有[2]件商品未分拣");
         tap(check, "继续分拣");
-        tap("东北大米5kg");
-        tap("配货");
+        tap(screen, "东北大米5kg");
+        tap(screen, "配货");
         type("4");
-        assertEquals("东北大米5kg已配货4/4", tip());
-        tap("菠菜");
-        tap("配货完成");
-        assertEquals("菠菜配送完成", tip());
-        tap("分拣完成");
-        assertEquals("分拣完成", tip());
+        assertEquals("东北大米5kg已配货4/4", nextTip());
+        tap(screen, "菠菜");
+        tap(screen, "配货完成");
+        assertEquals("菠菜配送完成", nextTip());
+        tap(screen, "分拣完成");
+        assertEquals("分拣完成", nextTip());
 
         // Back on the store list, the store has no open allocation left and can't be picked.
         waitFor(() -> texts(screen).contains("城东一店") && !texts(screen).contains("返回"));
-        tap("城东一店");
-        tap("确定");
-        assertEquals("请先选择门店", tip());
+        tap(screen, "城东一店");
+        tap(screen, "确定");
+        assertEquals("请先选择门店", nextTip());
         Map<String, String> stocks = stocks();
         assertEquals("115.0", stocks.get("菠菜"));
         assertEquals("36.0", stocks.get("东北大米5kg"));
@@ -171,58 +154,58 @@ public class SortingScaleTest extends AppTestBase {
     @Test
     public void scaleBoardZeroesTaresAndNets() {
         openSorting();
-        tap(R.id.v_enter_setting);
+        tap(screen, R.id.v_enter_setting);
         scale(2);
-        tap("净重");
-        waitFor(() -> text(R.id.tvTare).equals("2.000") && text(R.id.tvWeight).equals("0.000"));
-        tap("清皮");
-        waitFor(() -> text(R.id.tvTare).equals("0.000") && text(R.id.tvWeight).equals("2.000"));
-        ((TextView) view(R.id.etTare)).setText("0.5");
-        tap("置皮");
-        waitFor(() -> text(R.id.tvTare).equals("0.500") && text(R.id.tvWeight).equals("1.500"));
-        tap("置零");
-        waitFor(() -> text(R.id.tvTare).equals("0.000") && text(R.id.tvWeight).equals("0.000"));
-        assertEquals("重量稳定", text(R.id.tvState));
+        tap(screen, "净重");
+        waitFor(() -> text(screen, R.id.tvTare).equals("2.000") && text(screen, R.id.tvWeight).equals("0.000"));
+        tap(screen, "清皮");
+        waitFor(() -> text(screen, R.id.tvTare).equals("0.000") && text(screen, R.id.tvWeight).equals("2.000"));
+        ((TextView) view(screen, R.id.etTare)).setText("0.5");
+        tap(screen, "置皮");
+        waitFor(() -> text(screen, R.id.tvTare).equals("0.500") && text(screen, R.id.tvWeight).equals("1.500"));
+        tap(screen, "置零");
+        waitFor(() -> text(screen, R.id.tvTare).equals("0.000") && text(screen, R.id.tvWeight).equals("0.000"));
+        assertEquals("重量稳定", text(screen, R.id.tvState));
     }
 
     @Test
     public void scaleStatusesGateWeighing() {
-        tab("回仓收货");
+        tab(screen, "回仓收货");
         waitFor(() -> texts(screen).contains("菠菜"));
-        tap("菠菜");
+        tap(screen, "菠菜");
         String[][] statuses = {{"1", "重量稳定中……"}, {"2", "重量超限或不为零"}, {"-1", "端口异常"}, {"-2", "底座未开机"}, {"-3", "数据异常"}};
         for (String[] status : statuses) {
             zqebsdk.setWeight(Integer.parseInt(status[0]), 1, 0);
-            waitFor(() -> text(R.id.tv_scale_status).equals(status[1]));
-            tap(R.id.bt_confirm);
-            assertEquals("电子秤读数不稳定，请稍候", tip());
+            waitFor(() -> text(screen, R.id.tv_scale_status).equals(status[1]));
+            tap(screen, R.id.bt_confirm);
+            assertEquals("电子秤读数不稳定，请稍候", nextTip());
         }
         scale(1);
-        tap(R.id.bt_confirm);
-        assertEquals("操作成功", tip());
+        tap(screen, R.id.bt_confirm);
+        assertEquals("操作成功", nextTip());
     }
 
     @Test
     public void receiveReturnedGoodsRaisesStock() {
-        tab("回仓收货");
+        tab(screen, "回仓收货");
         waitFor(() -> texts(screen).contains("花生油1.8L"));
-        tap("花生油1.8L");
-        tap(R.id.bt_confirm);
+        tap(screen, "花生油1.8L");
+        tap(screen, R.id.bt_confirm);
         type("6");
-        assertEquals("操作成功", tip());
+        assertEquals("操作成功", nextTip());
         waitFor(() -> texts(screen).contains("30.0"));
     }
 
     @Test
     public void processGoodsTakesMaterialsAndBooksProducts() {
-        tab("商品加工");
+        tab(screen, "商品加工");
         waitFor(() -> texts(screen).contains("土豆切丝"));
-        tap("土豆切丝");
+        tap(screen, "土豆切丝");
         waitFor(() -> texts(screen).containsAll(List.of("土豆", "5", "公斤", "土豆丝500g", "8", "袋")));
-        tapIn(R.id.rcv_goods_material, "5");
+        tap(view(screen, R.id.rcv_goods_material), "5");
         type("4");
-        tap("提交");
-        assertEquals("操作成功", tip());
+        tap(screen, "提交");
+        assertEquals("操作成功", nextTip());
         Map<String, String> stocks = stocks();
         assertEquals("8.3", stocks.get("土豆"));
         assertEquals("8.0", stocks.get("土豆丝500g"));
@@ -230,20 +213,20 @@ public class SortingScaleTest extends AppTestBase {
 
     @Test
     public void stockQueryFindsByLettersAndShowsFlowsWithDateFilter() throws Exception {
-        tab("回仓收货");
+        tab(screen, "回仓收货");
         waitFor(() -> texts(screen).contains("菠菜"));
-        tap("菠菜");
+        tap(screen, "菠菜");
         scale(1.5);
-        tap(R.id.bt_confirm);
-        assertEquals("操作成功", tip());
+        tap(screen, R.id.bt_confirm);
+        assertEquals("操作成功", nextTip());
 
-        tab("库存查询");
+        tab(screen, "库存查询");
         waitFor(() -> texts(screen).contains("土豆"));
-        tap(R.id.v_B);
-        tap(R.id.v_C);
+        tap(screen, R.id.v_B);
+        tap(screen, R.id.v_C);
         assertTrue(texts(screen).contains("菠菜"));
         assertFalse(texts(screen).contains("土豆"));
-        tap("菠菜");
+        tap(screen, "菠菜");
         screen = launch(nextStarted());
         assertEquals(FJFlowsManagerActivity.class, screen.getClass());
         waitFor(() -> texts(screen).containsAll(List.of("回仓收货", "采购收货", "3", "120")));
@@ -252,29 +235,29 @@ public class SortingScaleTest extends AppTestBase {
         pickDate(R.id.tv_date_end, 30);
         waitFor(() -> !texts(screen).contains("回仓收货"));
         assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("采购收货", "店员小王")));
-        tap("清除日期");
+        tap(screen, "清除日期");
         waitFor(() -> texts(screen).contains("回仓收货"));
     }
 
     @Test
     public void countStockBooksGainsAndLossesAgainstStock() {
-        tab("库存盘点");
+        tab(screen, "库存盘点");
         waitFor(() -> texts(screen).contains("土豆"));
         for (String name : new String[]{"土豆", "花生油1.8L", "东北大米5kg"}) {
-            tap(name);
+            tap(screen, name);
         }
-        tapIn(R.id.rv_goods_select, "土豆");
+        tap(view(screen, R.id.rv_goods_select), "土豆");
         scale(12.3);
-        tap(R.id.bt_confirm);
-        tapIn(R.id.rv_goods_select, "花生油1.8L");
-        tap(R.id.bt_confirm);
+        tap(screen, R.id.bt_confirm);
+        tap(view(screen, R.id.rv_goods_select), "花生油1.8L");
+        tap(screen, R.id.bt_confirm);
         type("25");
-        tapIn(R.id.rv_goods_select, "东北大米5kg");
-        tap(R.id.bt_confirm);
+        tap(view(screen, R.id.rv_goods_select), "东北大米5kg");
+        tap(screen, R.id.bt_confirm);
         type("38");
         assertEquals(Map.of("土豆", "盘平", "花生油1.8L", "盘盈", "东北大米5kg", "盘亏"), cells(R.id.tv_taking_result));
-        tap(R.id.bt_commit);
-        assertEquals("提交成功", tip());
+        tap(screen, R.id.bt_commit);
+        assertEquals("提交成功", nextTip());
         Map<String, String> stocks = stocks();
         assertEquals("12.3", stocks.get("土豆"));
         assertEquals("25.0", stocks.get("花生油1.8L"));
@@ -283,23 +266,23 @@ public class SortingScaleTest extends AppTestBase {
 
     @Test
     public void bookLossesLowersStockAndRefusesMoreThanStock() {
-        tab("仓库报损");
+        tab(screen, "仓库报损");
         waitFor(() -> texts(screen).contains("生菜"));
-        tap("生菜");
-        tap("花生油1.8L");
-        tapIn(R.id.rv_goods_select, "花生油1.8L");
-        tap(R.id.bt_confirm);
+        tap(screen, "生菜");
+        tap(screen, "花生油1.8L");
+        tap(view(screen, R.id.rv_goods_select), "花生油1.8L");
+        tap(screen, R.id.bt_confirm);
         type("30");
-        tapIn(R.id.rv_goods_select, "生菜");
+        tap(view(screen, R.id.rv_goods_select), "生菜");
         scale(0.75);
-        tap(R.id.bt_confirm);
-        tap(R.id.bt_commit);
-        assertEquals("花生油1.8L库存不足，现有24", tip());
-        tapIn(R.id.rv_goods_select, "花生油1.8L");
-        tap(R.id.bt_confirm);
+        tap(screen, R.id.bt_confirm);
+        tap(screen, R.id.bt_commit);
+        assertEquals("花生油1.8L库存不足，现有24", nextTip());
+        tap(view(screen, R.id.rv_goods_select), "花生油1.8L");
+        tap(screen, R.id.bt_confirm);
         type("3");
-        tap(R.id.bt_commit);
-        assertEquals("提交成功", tip());
+        tap(screen, R.id.bt_commit);
+        assertEquals("提交成功", nextTip());
         Map<String, String> stocks = stocks();
         assertEquals("79.0", stocks.get("生菜"));
         assertEquals("21.0", stocks.get("花生油1.8L"));
@@ -307,84 +290,55 @@ public class SortingScaleTest extends AppTestBase {
 
     @Test
     public void settingsSyncAboutAndLogout() {
-        tab("设置");
-        tap("数据同步");
-        assertEquals("数据同步成功", tip());
-        tap("关于");
+        tab(screen, "设置");
+        tap(screen, "数据同步");
+        assertEquals("数据同步成功", nextTip());
+        tap(screen, "关于");
         assertEquals(AboutActivity.class.getName(), nextStarted().getComponent().getClassName());
-        tap("退出登录");
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(screen.isFinishing());
-        assertNull(XUserManager.getInstance().getCurrentUser());
+        logOutFrom(screen);
     }
 
     /** Picks 城东一店 on the store tab and opens its sorting screen. */
     private void openSorting() {
-        tab("门店分货");
+        tab(screen, "门店分货");
         waitFor(() -> texts(screen).contains("城东一店"));
-        tap("城东一店");
-        tap("确定");
+        tap(screen, "城东一店");
+        tap(screen, "确定");
         waitFor(() -> texts(screen).containsAll(List.of("菠菜", "东北大米5kg")));
-    }
-
-    /** Opens a tab: the pager slides to its page while the screen draws, as it does on the device. */
-    private void tab(String name) {
-        tap(name);
-        ViewPager pager = screen.findViewById(R.id.viewPager);
-        for (int i = 0; i < 30; i++) {
-            pager.computeScroll();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     /** Puts a stable weight in kg on the scale and waits for the screen to show it. */
     private void scale(double kg) {
         zqebsdk.setWeight(0, kg, 0);
         String shown = String.format(Locale.ROOT, "%.3f", kg);
-        waitFor(() -> text(R.id.tv_scale_value).equals(shown));
+        waitFor(() -> text(screen, R.id.tv_scale_value).equals(shown));
     }
 
     /** Types on the number pad of the input dialog shown last and confirms. */
     private static void type(String number) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.v_clear_input).performClick();
-        for (char c : number.toCharArray()) {
-            dialog.findViewById(c == '.' ? R.id.v_dot : RuntimeEnvironment.getApplication().getResources()
-                    .getIdentifier("v_" + c, "id", RuntimeEnvironment.getApplication().getPackageName())).performClick();
-        }
-        dialog.findViewById(R.id.v_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** Waits for the next tip the app shows, closes it with its button and returns its message. */
-    private String tip() {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog() != lastTip);
-        lastTip = ShadowAlertDialog.getLatestAlertDialog();
-        String message = shadowOf(lastTip).getMessage().toString();
-        lastTip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return message;
+        tap(dialog, R.id.v_clear_input);
+        keys(dialog, number);
+        tap(dialog, R.id.v_ok);
     }
 
     /** Sets a day of June 2023 in the date picker a date field opens, at its preset time, and confirms it. */
     private void pickDate(int field, int day) {
-        tap(field);
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        ((DatePicker) find(picker.getWindow().getDecorView(), v -> v instanceof DatePicker)).updateDate(2023, 5, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(screen, field);
+        AlertDialog picker = nextAlert();
+        ((DatePicker) find(picker, v -> v instanceof DatePicker)).updateDate(2023, 5, day);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Pulls the list down to refresh it. */
     private void refresh(int layout) {
-        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(view(layout), "mListener");
+        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(view(screen, layout), "mListener");
         listener.onRefresh();
     }
 
     /** The stocks the 库存查询 tab shows, by goods name. */
     private Map<String, String> stocks() {
-        tab("库存查询");
+        tab(screen, "库存查询");
         waitFor(() -> texts(screen).contains("菠菜"));
         return cells(R.id.tv_goods_inventory);
     }
@@ -392,7 +346,7 @@ public class SortingScaleTest extends AppTestBase {
     /** The text of a view in each shown list item, by the goods name of the item. */
     private Map<String, String> cells(int id) {
         Map<String, String> cells = new HashMap<>();
-        find(screen.getWindow().getDecorView(), v -> {
+        find(screen, v -> {
             View item = v;
             while (v.getId() == R.id.tv_goods_name && !(item.getParent() instanceof RecyclerView)) {
                 item = (View) item.getParent();
@@ -403,57 +357,5 @@ public class SortingScaleTest extends AppTestBase {
             return false;
         });
         return cells;
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
-    /** The view with this id shown on screen (the pages beside the current tab use the same ids). */
-    private View view(int id) {
-        View view = find(screen.getWindow().getDecorView(), v -> v.getId() == id);
-        assertNotNull(view);
-        return view;
-    }
-
-    private void tap(String text) {
-        tap(screen.getWindow().getDecorView(), text);
-    }
-
-    private void tap(int id) {
-        view(id).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private void tapIn(int list, String text) {
-        tap(view(list), text);
-    }
-
-    /** Taps the shown view with this text, as a finger would: the tap lands on its nearest clickable parent. */
-    protected static void tap(View root, String text) {
-        View view = find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-        assertNotNull(text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** The first view within the screen's bounds under root that matches, depth first. */
-    private static View find(View view, Predicate<View> match) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
-            return null;
-        }
-        if (match.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

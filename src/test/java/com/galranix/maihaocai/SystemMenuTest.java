@@ -3,7 +3,6 @@ package com.galranix.maihaocai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -17,7 +16,6 @@ import com.galranix.maihaocai.dialog.APPUpdateDialog;
 import com.galranix.maihaocai.helper.DevicesTypeHelper;
 import com.galranix.maihaocai.ui.AboutActivity;
 import com.galranix.maihaocai.ui.HandoverActivity;
-import com.galranix.maihaocai.ui.HomeActivity;
 import com.galranix.maihaocai.ui.LoginActivity;
 import com.galranix.maihaocai.ui.ScaleFJHomeActivity;
 import com.galranix.maihaocai.ui.ScaleJQActivity;
@@ -28,69 +26,39 @@ import com.sunmi.peripheral.printer.SunmiPrinterService;
 import com.x.xutils.XUserManager;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
 import java.util.zip.ZipFile;
 
 /** The cashier's tab 系统 and the same entries on the two scales' settings. */
-@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
-public class SystemMenuTest extends AppTestBase {
-
-    /** Logs the seeded cashier in on a device of this type and opens the home screen the app starts next. */
-    private Activity home(String type, String orgType, String refRecordId) throws Exception {
-        registerAs(type, orgType, refRecordId);
-        logIn("13800000000", "DEV_PASSWORD_PLACEHOLDER", null);
-        Activity home = launch(nextStarted());
-        waitFor(() -> texts(home).contains(type.equals("ZQ_FJC") ? "设置" : "菠菜"));
-        return home;
-    }
-
-    private Activity cashierSystemTab() throws Exception {
-        Activity home = home("SM_SYC", "0", "11");
-        tap(home.getWindow().getDecorView(), "系 统");
-        return home;
-    }
-
-    private JsonArray serverData(String field) {
-        return ReflectionHelpers.getField(server, field);
-    }
+public class SystemMenuTest extends CashierTestBase {
 
     private JsonArray seed(String key) {
-        return ReflectionHelpers.<JsonObject>getField(server, "seed").getAsJsonArray(key);
+        return this.<JsonObject>data("seed").getAsJsonArray(key);
     }
 
     private static void add(JsonArray list, String json) {
         list.add(JsonParser.parseString(json.replace("NOW", String.valueOf(System.currentTimeMillis()))));
     }
 
-    private static String dialogMessage() {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
     @Test
     public void handoverShowsShiftTotalsAndHandsOverToLogin() throws Exception {
-        Activity home = cashierSystemTab();
+        openTab("系 统");
         // Two orders of this shift (one refunded), one from before the login and one of another user.
-        add(serverData("orders"), "{orderId:'1',userId:1,orderTime:NOW,orderStatus:1,standardAmount:3000,activityAmount:200,"
+        add(data("orders"), "{orderId:'1',userId:1,orderTime:NOW,orderStatus:1,standardAmount:3000,activityAmount:200,"
                 + "couponsAmount:500,actualAmount:2300,refundAmount:0,payments:[{paymentMethod:'2',amount:1000,status:1},"
                 + "{paymentMethod:'3',amount:1300,authCode:'134567890123456789',status:1}]}");
-        add(serverData("orders"), "{orderId:'2',userId:1,orderTime:NOW,orderStatus:1,standardAmount:1000,activityAmount:0,"
+        add(data("orders"), "{orderId:'2',userId:1,orderTime:NOW,orderStatus:1,standardAmount:1000,activityAmount:0,"
                 + "couponsAmount:0,actualAmount:1000,refundAmount:1000,payments:[{paymentMethod:'1',amount:1000,status:2}]}");
-        add(serverData("orders"), "{orderId:'3',userId:1,orderTime:1,orderStatus:1,standardAmount:900,actualAmount:900,payments:[]}");
-        add(serverData("orders"), "{orderId:'4',userId:2,orderTime:NOW,orderStatus:1,standardAmount:800,actualAmount:800,payments:[]}");
-        add(serverData("storedcardFlows"), "{customerId:501,cardFundAmount:10000,giftAmount:1000,paymentStatus:1,userId:1,createTime:NOW}");
-        add(serverData("customers"), "{customerId:503,customerMobile:'13900000003',creatorId:1,createTime:NOW}");
+        add(data("orders"), "{orderId:'3',userId:1,orderTime:1,orderStatus:1,standardAmount:900,actualAmount:900,payments:[]}");
+        add(data("orders"), "{orderId:'4',userId:2,orderTime:NOW,orderStatus:1,standardAmount:800,actualAmount:800,payments:[]}");
+        add(data("storedcardFlows"), "{customerId:501,cardFundAmount:10000,giftAmount:1000,paymentStatus:1,userId:1,createTime:NOW}");
+        add(data("customers"), "{customerId:503,customerMobile:'13900000003',creatorId:1,createTime:NOW}");
 
-        tap(home.getWindow().getDecorView(), "交班");
+        tap(home, "交班");
         Activity handover = launch(nextStarted());
         assertEquals(HandoverActivity.class, handover.getClass());
         waitFor(() -> !texts(handover).contains("--"));
@@ -105,11 +73,10 @@ public class SystemMenuTest extends AppTestBase {
 
     @Test
     public void openCashDrawerAfterConfirmSendsTheDrawerCommandToThePrinter() throws Exception {
-        Activity home = cashierSystemTab();
+        openTab("系 统");
         int calls = SunmiPrinterService.getPrintCalls().size();
-        tap(home.getWindow().getDecorView(), "打开钱箱");
-        assertEquals("确认打开钱箱？", dialogMessage());
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        tap(home, "打开钱箱");
+        confirm("确认打开钱箱？");
         List<String> printed = SunmiPrinterService.getPrintCalls();
         // The first commit left the raw drawer command empty.
         assertEquals(List.of("sendRAWData [[]]"), printed.subList(calls, printed.size()));
@@ -118,14 +85,14 @@ public class SystemMenuTest extends AppTestBase {
     @Test
     public void updateDownloadsTheNewerVersionAndHandsItToTheInstaller() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity home = cashierSystemTab();
+        openTab("系 统");
         JsonArray versions = seed("appVersions");
         JsonObject newest = versions.remove(1).getAsJsonObject();
-        tap(home.getWindow().getDecorView(), "系统更新");
+        tap(home, "系统更新");
         waitFor(() -> ShadowToast.getLatestToast() != null && "当前已经是最新版本".equals(toastText()));
 
         versions.add(newest);
-        tap(home.getWindow().getDecorView(), "系统更新");
+        tap(home, "系统更新");
         APPUpdateDialog dialog = updateDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.bt_cancel).getVisibility());
         dialog.findViewById(R.id.bt_ok).performClick();
@@ -140,32 +107,30 @@ public class SystemMenuTest extends AppTestBase {
     }
 
     private static APPUpdateDialog updateDialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof APPUpdateDialog);
-        APPUpdateDialog dialog = (APPUpdateDialog) ShadowDialog.getLatestDialog();
+        APPUpdateDialog dialog = dialog(APPUpdateDialog.class);
         assertEquals("版本号：v1.1", ((TextView) dialog.findViewById(R.id.tv_app_version)).getText().toString());
         return dialog;
     }
 
     @Test
     public void dataSyncReloadsGoodsAndSaysWhenTheServerHasNone() throws Exception {
-        Activity home = cashierSystemTab();
+        openTab("系 统");
         seed("goods").get(0).getAsJsonObject().addProperty("goodsSkuName", "有机菠菜");
-        tap(home.getWindow().getDecorView(), "数据同步");
-        assertEquals("数据同步成功", dialogMessage());
-        tap(home.getWindow().getDecorView(), "收 银");
-        waitFor(() -> texts(home).contains("有机菠菜"));
+        tap(home, "数据同步");
+        assertEquals("数据同步成功", nextTip());
+        tab(home, "收 银");
+        waitShown(home, "有机菠菜");
 
-        ShadowAlertDialog.reset();
-        tap(home.getWindow().getDecorView(), "系 统");
-        ReflectionHelpers.<JsonObject>getField(server, "seed").add("goods", new JsonArray());
-        tap(home.getWindow().getDecorView(), "数据同步");
-        assertEquals("数据同步失败，请稍后再试", dialogMessage());
+        tab(home, "系 统");
+        this.<JsonObject>data("seed").add("goods", new JsonArray());
+        tap(home, "数据同步");
+        assertEquals("数据同步失败，请稍后再试", nextTip());
     }
 
     @Test
     public void aboutShowsVersionAndCopiesDeviceCode() throws Exception {
-        Activity home = cashierSystemTab();
-        tap(home.getWindow().getDecorView(), "关于");
+        openTab("系 统");
+        tap(home, "关于");
         Activity about = launch(nextStarted());
         assertEquals(AboutActivity.class, about.getClass());
         assertTrue(texts(about).contains("v" + BuildConfig.VERSION_NAME + "(" + BuildConfig.VERSION_CODE + ")"));
@@ -177,20 +142,22 @@ public class SystemMenuTest extends AppTestBase {
 
     @Test
     public void sortingScaleSettingsUpdateOpensTheUpdateDialog() throws Exception {
-        Activity home = home("ZQ_FJC", "1", "21");
-        assertEquals(ScaleFJHomeActivity.class, home.getClass());
-        tap(home.getWindow().getDecorView(), "设置");
-        tap(home.getWindow().getDecorView(), "系统更新");
+        Activity scale = launch(logInAs("ZQ_FJC", "1", "21"));
+        assertEquals(ScaleFJHomeActivity.class, scale.getClass());
+        waitShown(scale, "设置");
+        tab(scale, "设置");
+        tap(scale, "系统更新");
         updateDialog();
     }
 
     @Test
     public void labelScaleSettingsUpdateOpensTheUpdateDialog() throws Exception {
-        Activity home = home("ZQ_PCC", "0", "11");
-        assertEquals(ScaleJQActivity.class, home.getClass());
-        home.findViewById(R.id.v_enter_setting).performClick();
+        Activity scale = launch(logInAs("ZQ_PCC", "0", "11"));
+        assertEquals(ScaleJQActivity.class, scale.getClass());
+        waitShown(scale, "菠菜");
+        tap(scale, R.id.v_enter_setting);
         Activity settings = launch(nextStarted());
-        tap(settings.getWindow().getDecorView(), "系统更新");
+        tap(settings, "系统更新");
         updateDialog();
     }
 }

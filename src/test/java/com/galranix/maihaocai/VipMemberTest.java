@@ -8,11 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galranix.maihaocai.dialog.InputDialogWithCursorKeyboard;
+import com.galranix.maihaocai.dialog.ScanGunDialog;
 import com.galranix.maihaocai.fragment.VipFragment;
 import com.galranix.maihaocai.fragment.vip.FragmentVipDel;
 import com.galranix.maihaocai.fragment.vip.FragmentVipDetail;
@@ -27,7 +28,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.List;
 
-import server.ServerData;
+import server.StubServer;
 
 /** The cashier's 会员 tab over the seeded members 501 (李会员, balance 200.00, 300 points, coupon 满20减5) and 502 (小周, nothing). */
 public class VipMemberTest extends CashierTestBase {
@@ -38,14 +39,20 @@ public class VipMemberTest extends CashierTestBase {
 
     /** Types a phone number or member code into the lookup dialog of the phone field and presses OK. */
     private void lookUp(String input) {
-        tab().findViewById(R.id.et_vip_phone).performClick();
-        Dialog dialog = lastDialog();
+        tap(tab(), R.id.et_vip_phone);
+        Dialog dialog = dialog(InputDialogWithCursorKeyboard.class);
         ((EditText) dialog.findViewById(R.id.tv_pay_num)).setText(input);
         tap(dialog.findViewById(R.id.nkv), "确定");
     }
 
     private JsonObject member(String mobile) {
-        return ServerData.customer(server, "customerMobile", mobile);
+        return StubServer.find(data("customers"), "customerMobile", mobile);
+    }
+
+    /** Taps 确认充值 once the debounce of its last tap (10 s, for every debounced button) has passed. */
+    private static void charge(View pay) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        tap(pay, "确认充值");
     }
 
     @Test
@@ -77,7 +84,7 @@ public class VipMemberTest extends CashierTestBase {
         tap(form, "女");
         form.findViewById(R.id.rl_edit_birthday).performClick();
         AlertDialog picker = nextAlert();
-        tap(picker.getButton(AlertDialog.BUTTON_POSITIVE), picker.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
         tap(form, "注册");
         assertEquals("注册成功", nextTip());
         assertEquals(1, member("13900000003").get("creatorId").getAsInt());
@@ -126,26 +133,22 @@ public class VipMemberTest extends CashierTestBase {
         tap(tab(), "会员储值");
         View pay = shown(FragmentVipPay.class).getView();
         waitFor(() -> texts(pay).containsAll(List.of("¥100.00", "得110.00元", "¥300.00", "得350.00元")));
-        tap(pay, "确认充值");
+        charge(pay);
         assertEquals("请先选择储值金额", nextTip());
         tap(pay, "¥100.00");
-        tap(pay, "确认充值");
+        charge(pay);
         assertEquals("请先选择支付方式", nextTip());
 
         tap(pay, "现金");
-        tap(pay, "确认充值");
+        charge(pay);
         assertEquals("充值成功", nextTip());
         TextView balance = pay.findViewById(R.id.tv_card_balance);
         waitFor(() -> "110.00元".equals(balance.getText().toString()));
 
         tap(pay, "¥300.00");
         tap(pay, "通联");
-        tap(pay, "确认充值");
-        Dialog scanner = lastDialog();
-        for (char digit : "134567890123456789".toCharArray()) {
-            scanner.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + digit - '0'));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        charge(pay);
+        scan(dialog(ScanGunDialog.class), "134567890123456789");
         assertEquals("充值成功", nextTip());
         waitFor(() -> "460.00元".equals(balance.getText().toString()));
         assertEquals(46000, member("13900000002").getAsJsonObject("customerFund").get("currentBalance").getAsLong());

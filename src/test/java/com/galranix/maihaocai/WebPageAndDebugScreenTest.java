@@ -2,20 +2,15 @@ package com.galranix.maihaocai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
@@ -31,7 +26,6 @@ import com.x.xutils.helper.InitManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,34 +39,13 @@ import java.util.List;
 import java.util.Map;
 
 /** The debug screen behind a long press on the cashier home's logo, and the in-app web page it opens. */
-@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
-public class WebPageAndDebugScreenTest extends AppTestBase {
+public class WebPageAndDebugScreenTest extends CashierTestBase {
 
     /** Logs in on a cashier at shop 11 and, once its goods have loaded, long-presses the home screen's logo. */
     private TestActivity openDebugScreen() throws Exception {
-        registerAs("SM_SYC", "0", "11");
-        logIn("13800000000", "DEV_PASSWORD_PLACEHOLDER", null);
-        Activity home = launch(nextStarted());
-        waitFor(() -> texts(home).contains("菠菜"));
+        openHome();
         home.findViewById(R.id.rv_logo).performLongClick();
         return launch(nextStarted());
-    }
-
-    /** The shown text view with this text under the view, or null. */
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        TextView found = null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = find(((ViewGroup) view).getChildAt(i), text);
-        }
-        return found;
-    }
-
-    private static void click(View root, String text) {
-        find(root, text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -83,7 +56,7 @@ public class WebPageAndDebugScreenTest extends AppTestBase {
         String url = "http://127.0.0.1:" + port + "/h5/shop/11";
         ((EditText) debug.findViewById(R.id.et_h5)).setText(url);
         ShadowToast.reset();
-        click(debug.getWindow().getDecorView(), "打开H5");
+        tap(debug, "打开H5");
         // XRouter no longer stops at "路由正在初始化，请稍候…"; ARouter's own table is empty here (see README).
         assertNull(ShadowToast.getLatestToast());
 
@@ -114,28 +87,27 @@ public class WebPageAndDebugScreenTest extends AppTestBase {
     @Test
     public void debugScreenShowsUpdateDialogMovesCartBetweenFileAndTableAndReachesPrinter() throws Exception {
         TestActivity debug = openDebugScreen();
-        View screen = debug.getWindow().getDecorView();
-        click(screen, "对话框");
+        tap(debug, "对话框");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(find(dialog.getWindow().getDecorView(), "检测到新版本 "));
-        click(dialog.getWindow().getDecorView(), "取消");
+        assertTrue(shown(dialog, "检测到新版本 "));
+        tap(dialog, "取消");
         assertFalse(dialog.isShowing());
 
-        click(screen, "写文件");
+        tap(debug, "写文件");
         waitFor(() -> ShadowToast.getLatestToast() != null && "写入成功".equals(toastText()));
-        click(screen, "读文件");
+        tap(debug, "读文件");
         ItemShopCartDao dao = CusApplication.getInstance().getDaoSession().getItemShopCartDao();
         assertEquals(100, dao.count());
         assertEquals("good-99", dao.load("99").getName());
-        click(screen, "清空文件");
+        tap(debug, "清空文件");
         assertFalse(new File((String) ReflectionHelpers.getField(debug, "filePath")).exists());
         ShadowLog.clear();
-        click(screen, "读数据库");
+        tap(debug, "读数据库");
         assertEquals(100, ShadowLog.getLogsForTag("XLog").stream().filter(log -> log.msg.startsWith("readFromDB: ")).count());
 
         int printed = SunmiPrinterService.getPrintCalls().size();
-        click(screen, "商米打印");
-        click(screen, "商米钱箱");
+        tap(debug, "商米打印");
+        tap(debug, "商米钱箱");
         List<String> calls = SunmiPrinterService.getPrintCalls();
         // The drawer command is a literal the first commit left empty.
         assertEquals(List.of("printBitmap [192x192]", "lineWrap [1]", "setAlignment [1]", "printBarCode [01234567890123456, 8, 162, 2, 2]",

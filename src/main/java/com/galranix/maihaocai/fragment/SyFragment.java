@@ -1166,10 +1166,10 @@ public class SyFragment extends BaseXFragment {
                         // Rows come back with the checked state they had when held. The held
                         // member is restored with them.
                         shopCartList.addAll(itemTempOrder.getShopCartList());
-                        shopCartAdapter.notifyDataSetChanged();
-                        shopCartDataChanged();
                         //恢复会员信息
                         initVipUserInfo(itemTempOrder.getVipUserInfoBean());
+                        shopCartAdapter.notifyDataSetChanged();
+                        shopCartDataChanged();
 
                         tempOrderList.remove(position);
                         tempOrderAdapter.notifyItemRemoved(position);
