@@ -36,14 +36,6 @@ class Members {
         server.route("POST /aos/coupons", false, this::exchange);
     }
 
-    private static long nextId(JsonArray list, String key, long first) {
-        long next = first;
-        for (JsonElement item : list) {
-            next = Math.max(next, item.getAsJsonObject().get(key).getAsLong() + 1);
-        }
-        return next;
-    }
-
     //新会员注册：手机号须为 1 开头的 11 位数字且未注册
     private JsonObject register(Request request) {
         String mobile = request.param("customerMobile");
@@ -56,7 +48,7 @@ class Members {
         if (StubServer.find(server.customers, "customerMobile", mobile) != null) {
             return StubServer.result(500, "该手机号已注册", null);
         }
-        long id = nextId(server.customers, "customerId", 1);
+        long id = StubServer.nextId(server.customers, "customerId", 1);
         JsonObject customer = new JsonObject();
         customer.addProperty("customerId", id);
         customer.addProperty("realName", request.param("realName"));
@@ -139,7 +131,7 @@ class Members {
             return StubServer.result(500, error, null);
         }
         JsonObject flow = new JsonObject();
-        flow.addProperty("storedcardsBuyFlowId", nextId(server.storedcardFlows, "storedcardsBuyFlowId", 1));
+        flow.addProperty("storedcardsBuyFlowId", StubServer.nextId(server.storedcardFlows, "storedcardsBuyFlowId", 1));
         flow.add("customerId", customer.get("customerId"));
         flow.addProperty("shopId", request.param("shopId"));
         if (card != null) {
@@ -196,7 +188,7 @@ class Members {
         coupon.addProperty("receivedAmount", coupon.get("receivedAmount").getAsInt() + 1);
         long now = System.currentTimeMillis();
         JsonObject held = new JsonObject();
-        held.addProperty("customerCouponsId", nextId(server.customerCoupons, "customerCouponsId", 1));
+        held.addProperty("customerCouponsId", StubServer.nextId(server.customerCoupons, "customerCouponsId", 1));
         held.add("customerId", customer.get("customerId"));
         for (String key : new String[]{"couponId", "couponName", "discountPrice", "minPrice", "thresholdDescription"}) {
             held.add(key, coupon.get(key));

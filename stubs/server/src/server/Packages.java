@@ -1,6 +1,5 @@
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -36,14 +35,7 @@ class Packages {
         if (sku == null) {
             throw new IllegalArgumentException("商品不存在");
         }
-        JsonObject shopPrice = sku;
-        for (JsonElement row : server.seed.getAsJsonArray("shopPrices")) {
-            JsonObject candidate = row.getAsJsonObject();
-            if ("0".equals(request.param("orgType")) && candidate.get("shopId").getAsString().equals(request.param("refRecordId"))
-                    && candidate.get("goodsSkuId").equals(sku.get("goodsSkuId"))) {
-                shopPrice = candidate;
-            }
-        }
+        JsonObject shopPrice = "0".equals(request.param("orgType")) ? server.shopPrice(request.param("goodsSkuId"), request.param("refRecordId")) : null;
         BigDecimal count = new BigDecimal(request.param("goodsCount"));
         JsonObject instance = new JsonObject();
         for (String key : new String[]{"goodsSkuName", "barCode", "goodsMeasuringName", "goodsSpecification"}) {
@@ -53,7 +45,7 @@ class Packages {
         instance.addProperty("goodsCount", request.param("goodsCount"));
         instance.addProperty("goodsAmount", request.param("goodsAmount"));
         for (String key : new String[]{"standardPrice", "memberPrice"}) {
-            long unit = (shopPrice.has(key) ? shopPrice : sku).get(key).getAsLong();
+            long unit = (shopPrice != null && shopPrice.has(key) ? shopPrice : sku).get(key).getAsLong();
             instance.addProperty(key, unit);
             instance.addProperty("instance" + Character.toUpperCase(key.charAt(0)) + key.substring(1),
                     count.multiply(BigDecimal.valueOf(unit)).setScale(0, RoundingMode.HALF_UP).longValue());
@@ -65,10 +57,7 @@ class Packages {
     private JsonObject require(StubServer.Request request) {
         JsonObject instance = price(request);
         JsonObject sku = StubServer.find(server.seed.getAsJsonArray("goods"), "goodsSkuId", request.param("goodsSkuId"));
-        long id = 1;
-        for (JsonElement item : server.packages) {
-            id = Math.max(id, item.getAsJsonObject().get("goodsPrePackageInstanceId").getAsLong() + 1);
-        }
+        long id = StubServer.nextId(server.packages, "goodsPrePackageInstanceId", 1);
         long now = System.currentTimeMillis();
         long qrcodeId = 1_000_000_000_000_000L + random.nextLong(9_000_000_000_000_000L);
         instance.addProperty("goodsPrePackageInstanceId", id);

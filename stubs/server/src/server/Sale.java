@@ -40,7 +40,7 @@ class Sale {
         JsonArray lines = new JsonArray();
         long standardAmount = 0;
         long orderAmount = 0;
-        long orderId = nextOrderId();
+        long orderId = StubServer.nextId(server.orders, "orderId", 20260000001L);
         for (JsonElement item : request.body().getAsJsonArray("list")) {
             JsonObject line = item.getAsJsonObject();
             JsonObject goods = goods(line.get("goodsSkuId").getAsString(), shopId);
@@ -257,14 +257,6 @@ class Sale {
         return payments;
     }
 
-    private long nextOrderId() {
-        long last = 20260000000L;
-        for (JsonElement order : server.orders) {
-            last = Math.max(last, order.getAsJsonObject().get("orderId").getAsLong());
-        }
-        return last + 1;
-    }
-
     //门店的商品价格：商品的价格，门店有自己的价格时以门店为准
     private JsonObject goods(String goodsSkuId, String shopId) {
         JsonObject goods = StubServer.find(server.seed.getAsJsonArray("goods"), "goodsSkuId", goodsSkuId);
@@ -272,11 +264,9 @@ class Sale {
             throw new IllegalArgumentException("商品不存在：" + goodsSkuId);
         }
         JsonObject priced = goods.deepCopy();
-        for (JsonElement row : server.seed.getAsJsonArray("shopPrices")) {
-            JsonObject shopPrice = row.getAsJsonObject();
-            if (shopPrice.get("shopId").getAsString().equals(shopId) && shopPrice.get("goodsSkuId").getAsString().equals(goodsSkuId)) {
-                shopPrice.entrySet().forEach(e -> priced.add(e.getKey(), e.getValue()));
-            }
+        JsonObject shopPrice = server.shopPrice(goodsSkuId, shopId);
+        if (shopPrice != null) {
+            shopPrice.entrySet().forEach(e -> priced.add(e.getKey(), e.getValue()));
         }
         return priced;
     }

@@ -279,6 +279,30 @@ public class StubServer {
         return null;
     }
 
+    /**
+     * The shop's own prices of a goods (its row of the seed's shopPrices), or null where the shop has none.
+     */
+    JsonObject shopPrice(String goodsSkuId, String shopId) {
+        for (JsonElement row : seed.getAsJsonArray("shopPrices")) {
+            JsonObject shopPrice = row.getAsJsonObject();
+            if (shopPrice.get("shopId").getAsString().equals(shopId) && shopPrice.get("goodsSkuId").getAsString().equals(goodsSkuId)) {
+                return shopPrice;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The id after the largest one under this key in the list, and at least first.
+     */
+    static long nextId(JsonArray list, String key, long first) {
+        long next = first;
+        for (JsonElement item : list) {
+            next = Math.max(next, item.getAsJsonObject().get(key).getAsLong() + 1);
+        }
+        return next;
+    }
+
     //设备注册状态：已注册时带上设备信息，未注册时带上可选的设备类型和配送区
     private JsonObject checkRegisterStatus(Request request) {
         JsonObject device = devices.get(request.param("machineCode"));
@@ -376,13 +400,7 @@ public class StubServer {
                 price.add(key, sku.get(key));
             }
             price.addProperty("shopId", shopId);
-            JsonObject shopPrice = null;
-            for (JsonElement row : seed.getAsJsonArray("shopPrices")) {
-                JsonObject candidate = row.getAsJsonObject();
-                if (candidate.get("shopId").getAsString().equals(shopId) && candidate.get("goodsSkuId").equals(sku.get("goodsSkuId"))) {
-                    shopPrice = candidate;
-                }
-            }
+            JsonObject shopPrice = shopPrice(sku.get("goodsSkuId").getAsString(), shopId);
             if (shopPrice != null) {
                 shopPrice.entrySet().forEach(e -> price.add(e.getKey(), e.getValue()));
             }

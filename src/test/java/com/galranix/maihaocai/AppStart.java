@@ -35,6 +35,11 @@ public class AppStart {
         System.setProperty("maihaocai.baseUrl", "http://127.0.0.1:" + server.port() + "/");
         Result result = JUnitCore.runClasses(Run.class);
         server.stop();
+        exit(result);
+    }
+
+    /** Prints the failures of a run (the start or a library's example) and exits with its outcome. */
+    public static void exit(Result result) {
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.galranix.maihaocai.AppStart;
 import com.google.android.material.tabs.TabLayout;
 import com.sunmi.widget.dialog.HintDialog;
 import com.sunmi.widget.dialog.HintImageDialog;
@@ -24,7 +25,6 @@ import com.sunmi.widget.util.ToastUtils;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,9 +39,7 @@ import static com.galranix.maihaocai.AppStart.Run.print;
 public class SunmiWidgetExample {
 
     public static void main(String[] args) {
-        Result result = JUnitCore.runClasses(Run.class);
-        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
-        System.exit(result.wasSuccessful() ? 0 : 1);
+        AppStart.exit(JUnitCore.runClasses(Run.class));
     }
 
     @RunWith(RobolectricTestRunner.class)

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -15,6 +14,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.galranix.maihaocai.AppStart;
 import com.x.xutils.util.FileUtils;
 import com.x.xutils.util.ImageView.ImageLoadUtils;
 import com.x.xutils.util.StringUtils;
@@ -27,7 +27,6 @@ import com.x.xutils.widget.permission.PermissionTextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,9 +42,25 @@ import java.nio.charset.StandardCharsets;
 public class XutilsExample {
 
     public static void main(String[] args) {
-        Result result = JUnitCore.runClasses(Run.class);
-        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
-        System.exit(result.wasSuccessful() ? 0 : 1);
+        AppStart.exit(JUnitCore.runClasses(Run.class));
+    }
+
+    /** Loads a 240x160 PNG file it writes through ImageLoadUtils into a 120x80 ImageView and returns what the view shows. */
+    static Bitmap loadImage(Activity activity) throws Exception {
+        LinearLayout content = new LinearLayout(activity);
+        ImageView image = new ImageView(activity);
+        content.addView(image, 120, 80);
+        activity.setContentView(content);
+        File png = new File(activity.getCacheDir(), "goods.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageLoadUtils.getInstance().setView(activity, image, png);
+        for (int i = 0; i < 250 && !(image.getDrawable() instanceof BitmapDrawable); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return ((BitmapDrawable) image.getDrawable()).getBitmap();
     }
 
     @RunWith(RobolectricTestRunner.class)
@@ -78,21 +93,8 @@ public class XutilsExample {
                 System.out.println(widget.getClass().getSimpleName() + " for goods:price:edit shown: " + (widget.getVisibility() == View.VISIBLE));
             }
 
-            LinearLayout content = new LinearLayout(activity);
-            ImageView image = new ImageView(activity);
-            content.addView(image, 120, 80);
-            activity.setContentView(content);
-            File png = new File(activity.getCacheDir(), "goods.png");
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            ImageLoadUtils.getInstance().setView(activity, image, png);
-            for (int i = 0; i < 250 && !(image.getDrawable() instanceof BitmapDrawable); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            Bitmap loaded = ((BitmapDrawable) image.getDrawable()).getBitmap();
-            System.out.println("ImageLoadUtils loaded " + png.getName() + " into the ImageView: " + loaded.getWidth() + "x" + loaded.getHeight()
+            Bitmap loaded = loadImage(activity);
+            System.out.println("ImageLoadUtils loaded goods.png into the ImageView: " + loaded.getWidth() + "x" + loaded.getHeight()
                     + " (through " + com.bumptech.glide.Glide.with(activity).getClass().getSimpleName() + ")");
 
             File dir = FileUtils.getSomeCacheDir(activity, "labels/today");

@@ -8,19 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.x.xutils.util.FileUtils;
-import com.x.xutils.util.ImageView.ImageLoadUtils;
 import com.x.xutils.widget.CusDialog;
 import com.x.xutils.widget.LoadingDialog;
 import com.x.xutils.widget.permission.PermissionButton;
@@ -35,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class XutilsWidgetsTest {
@@ -88,20 +83,7 @@ public class XutilsWidgetsTest {
     public void imageLoadUtilsLoadsALocalImageIntoAnImageView() throws Exception {
         // A new process: Glide keeps the application and folders of an earlier test.
         Glide.tearDown();
-        LinearLayout content = new LinearLayout(activity);
-        ImageView image = new ImageView(activity);
-        content.addView(image, 120, 80);
-        activity.setContentView(content);
-        File png = new File(activity.getCacheDir(), "goods.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageLoadUtils.getInstance().setView(activity, image, png);
-        for (int i = 0; i < 250 && !(image.getDrawable() instanceof BitmapDrawable); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        Bitmap loaded = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        Bitmap loaded = XutilsExample.loadImage(activity);
         assertEquals(120, loaded.getWidth());
         assertEquals(80, loaded.getHeight());
         // Glide took its disk cache from the app's GlideCacheModule.

@@ -8,13 +8,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.galranix.maihaocai.AppStart;
 import com.sunmi.devicemanager.DeviceManagerService;
 import com.sunmi.devicemanager.ICheckDeviceListener;
 import com.sunmi.devicemanager.device.Device;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,9 +32,7 @@ import java.util.concurrent.TimeUnit;
 public class DeviceManagerExample {
 
     public static void main(String[] args) {
-        Result result = JUnitCore.runClasses(Run.class);
-        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
-        System.exit(result.wasSuccessful() ? 0 : 1);
+        AppStart.exit(JUnitCore.runClasses(Run.class));
     }
 
     /**
