@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +66,7 @@ import server.StubServer;
 public abstract class AppTestBase {
     protected static int port;
     protected StubServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void pointAppAtServer() throws Exception {
@@ -98,6 +100,10 @@ public abstract class AppTestBase {
         // Answers still on their way would reach the next test's main looper and touch this test's views.
         awaitAnswers();
         server.stop();
+        // The screens close as the process ends; the label scale's polling then drops its readings.
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         // The scale's reading is polled on a thread of its own, which would post into the next test.
         ScaleDataProvider.getInstance().EB_Disconnect();
         // Glide keeps the application, its loads and its cache folders of this test.
@@ -137,10 +143,17 @@ public abstract class AppTestBase {
     }
 
     /** Launches the activity an intent names, as the system would. */
+    protected <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
+        return this.<T>start(intent).get();
+    }
+
+    /** Launches the activity an intent names and returns what drives its life (pause, resume). */
     @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
+    protected <T extends Activity> ActivityController<T> start(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
     }
 
     /** Registers this device with the server as an equipment type at a seeded place (orgType "0" shop, "1" warehouse). */

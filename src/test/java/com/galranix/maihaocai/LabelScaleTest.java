@@ -23,7 +23,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zqebsdk.zqebsdk;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,18 +43,10 @@ public class LabelScaleTest extends AppTestBase {
 
     /** Registers the device as this type, logs in and opens the label scale with the goods shown. */
     private ScaleJQActivity open(String type) throws Exception {
-        scale = Robolectric.buildActivity(ScaleJQActivity.class, logInAs(type, "0", "11")).setup();
+        scale = start(logInAs(type, "0", "11"));
         ScaleJQActivity home = scale.get();
         waitShown(home, "菠菜");
         return home;
-    }
-
-    /** Leaves the screen, so its scale polling stops handing on readings. */
-    @After
-    public void closeScale() {
-        if (scale != null) {
-            scale.pause().stop().destroy();
-        }
     }
 
     @Test

@@ -185,7 +185,9 @@ public class OrderQueryTest extends CashierTestBase {
         tap(home, "粮油");
         tap(view(home, R.id.rv_goods_grid), "东北大米5kg");
         tap(openPay("¥ 49.90\n抹零后 ¥ 49.9"), "确定");
-        waitFor(() -> order("202512170004") != null && order("202512170004").get("orderStatus").getAsInt() == 1);
+        // Paid, the receipt printed, the cart empties (the tabs stay closed while it holds goods).
+        waitFor(() -> ((ViewGroup) home.findViewById(R.id.rv_shop_cart)).getChildCount() == 0);
+        assertEquals(1, order("202512170004").get("orderStatus").getAsInt());
 
         tab(home, "查 询");
         waitFor(() -> listed().contains("202512170004"));
