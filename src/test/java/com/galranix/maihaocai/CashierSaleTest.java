@@ -222,7 +222,7 @@ public class CashierSaleTest extends CashierTestBase {
         JsonObject member = StubServer.find(data("customers"), "customerId", "501");
         assertEquals(20000 - 4090, member.getAsJsonObject("customerFund").get("currentBalance").getAsLong());
         assertEquals(340, member.getAsJsonObject("customerPoints").get("currentPoints").getAsLong());
-        assertEquals(1, StubServer.find(data("customerCoupons"), "couponName", "满20减5").get("status").getAsInt());
+        assertEquals(1, StubServer.find(data("customerCoupons"), "customerCouponsId", "9001").get("status").getAsInt());
         String receipt = String.join("\n", SunmiPrinterService.getPrintCalls().subList(printed, SunmiPrinterService.getPrintCalls().size()));
         assertTrue(receipt.contains("储值卡") && receipt.contains("+40") && receipt.contains("159.10") && receipt.contains("340"));
     }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,9 +18,7 @@ import com.google.gson.JsonObject;
 import com.sunmi.peripheral.printer.SunmiPrinterService;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,19 +96,6 @@ public class OrderQueryTest extends CashierTestBase {
         this.<JsonArray>data("orders").add(sale);
         pullDown(page().findViewById(R.id.srl));
         waitFor(() -> listed().equals(List.of("202512170004", "202512170002", "202512170001")));
-    }
-
-    /** Drags a finger down the list from its top. */
-    private static void pullDown(View list) {
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 800; y += 50) {
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 800, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // Robolectric runs the spinner's animation but not the view's end of it, which starts the refresh on a device.
-        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(list, "mCircleView"), "onAnimationEnd");
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galranix.maihaocai.ui.AboutActivity;
 import com.galranix.maihaocai.ui.FJFlowsManagerActivity;
@@ -24,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -70,7 +68,7 @@ public class SortingScaleTest extends AppTestBase {
         tap(screen, "拒收");
         assertEquals("操作成功", nextTip());
 
-        refresh(R.id.srl_po);
+        pullDown(view(screen, R.id.srl_po));
         waitFor(() -> !texts(screen).contains("蔬菜采购单-0001"));
         Map<String, String> stocks = stocks();
         assertEquals("139.0", stocks.get("菠菜"));
@@ -328,12 +326,6 @@ public class SortingScaleTest extends AppTestBase {
         AlertDialog picker = nextAlert();
         ((DatePicker) find(picker, v -> v instanceof DatePicker)).updateDate(2023, 5, day);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    /** Pulls the list down to refresh it. */
-    private void refresh(int layout) {
-        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(view(screen, layout), "mListener");
-        listener.onRefresh();
     }
 
     /** The stocks the 库存查询 tab shows, by goods name. */
