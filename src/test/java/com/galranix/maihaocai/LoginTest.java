@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Presentation;
+import android.view.Display;
 
 import com.galranix.maihaocai.ui.HomeActivity;
 import com.galranix.maihaocai.ui.LoginActivity;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -48,6 +52,15 @@ public class LoginTest extends AppTestBase {
         Activity home = logInToHome("SM_SYC", "0", "11", HomeActivity.class);
         waitFor(() -> texts(home).contains("菠菜"));
         assertTrue(texts(home).containsAll(List.of("店员小王", "收 银", "查 询", "会 员", "系 统", "蔬菜", "叶菜类", "生菜")));
+    }
+
+    @Test
+    public void cashierWelcomesCustomersOnSecondDisplay() throws Exception {
+        int viceDisplay = ShadowDisplayManager.addDisplay("w800dp-h480dp", Display.TYPE_EXTERNAL);
+        logInToHome("SM_SYC", "0", "11", HomeActivity.class);
+        Presentation welcome = (Presentation) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof Presentation).findFirst().get();
+        assertEquals(viceDisplay, welcome.getDisplay().getDisplayId());
+        assertEquals("欢迎光临城东一店！", text(welcome, R.id.tv_welcome));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.galranix.maihaocai.fragment.SearchFragment;
 import com.galranix.maihaocai.fragment.SearchFragmentRefund;
 import com.google.gson.JsonArray;
@@ -53,6 +54,10 @@ public class OrderQueryTest extends CashierTestBase {
         return StubServer.find(data("orders"), "orderId", orderId);
     }
 
+    private String time(String orderId) {
+        return TimeUtils.millis2String(order(orderId).get("orderTime").getAsLong());
+    }
+
     private void search(String text) {
         ((EditText) page().findViewById(R.id.et_search)).setText(text);
         tap(page(), "搜索");
@@ -85,6 +90,13 @@ public class OrderQueryTest extends CashierTestBase {
         waitFor(() -> texts(page()).contains("红富士苹果"));
         assertTrue(page().findViewById(R.id.tv_end_package_order).isShown());
         assertFalse(page().findViewById(R.id.tv_refund).isShown());
+
+        // Picking another order shows its time in the detail, and each row keeps its own time.
+        tap(page(), "202512170002");
+        waitFor(() -> texts(page()).contains("花生油1.8L"));
+        List<String> shown = texts(page());
+        assertEquals(time("202512170002"), shown.get(shown.indexOf("下单时间：") + 1));
+        assertTrue(texts(page().findViewById(R.id.rv_orders)).containsAll(List.of(time("202512170001"), time("202512170002"), time("202512170003"))));
 
         tap(page(), "全部(线上+线下)");
         shadowOf(nextAlert()).clickOnItem(2);

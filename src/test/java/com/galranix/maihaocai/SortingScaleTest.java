@@ -115,15 +115,15 @@ public class SortingScaleTest extends AppTestBase {
     public void sortAndDispatchFollowsServerCountsAndFinishesShop() {
         openSorting();
         tap(screen, "菠菜");
-        assertEquals("0/10(0%)", text(screen, R.id.tv_info_goods_progress));
+        assertEquals("0/10(0.0%)", text(screen, R.id.tv_info_goods_progress));
         assertEquals("10", text(screen, R.id.tv_goods_should_count));
-        scale(2.5);
+        scale(1.75);
         tap(screen, "配货");
-        assertEquals("菠菜已配货5/10", nextTip());
-        waitFor(() -> texts(screen).contains("实发：5"));
+        assertEquals("菠菜已配货3.5/10", nextTip());
+        waitFor(() -> texts(screen).contains("实发：3.5"));
         tap(screen, "菠菜");
-        assertEquals("5/10(50.0%)", text(screen, R.id.tv_info_goods_progress));
-        assertEquals("5", text(screen, R.id.tv_goods_delivery_indeed_count));
+        assertEquals("3.5/10(35.00%)", text(screen, R.id.tv_info_goods_progress));
+        assertEquals("3.5", text(screen, R.id.tv_goods_delivery_indeed_count));
 
         tap(screen, "分拣完成");
         Dialog check = ShadowDialog.getLatestDialog();
@@ -145,7 +145,7 @@ public class SortingScaleTest extends AppTestBase {
         tap(screen, "确定");
         assertEquals("请先选择门店", nextTip());
         Map<String, String> stocks = stocks();
-        assertEquals("115.0", stocks.get("菠菜"));
+        assertEquals("116.5", stocks.get("菠菜"));
         assertEquals("36.0", stocks.get("东北大米5kg"));
     }
 

@@ -25,14 +25,14 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         helper.setText(R.id.tv_order_no, String.valueOf(item.getOrderId()));
         // orderType: 订单类型 0线上 1线下
         helper.setText(R.id.tv_goods_type, item.getOrderType() == null ? "--" : (item.getOrderType() == 0 ? "线上" : "线下"));
-        helper.setText(R.id.tv_order_time, item.getOrderTime() == null ? "--" : TimeUtils.millis2String(item.getOrderTime()));
+        helper.setText(R.id.tv_item_order_time, item.getOrderTime() == null ? "--" : TimeUtils.millis2String(item.getOrderTime()));
         helper.setText(R.id.tv_total_price, UnitHelper.f2y(item.getActualAmount()) + "元");
 
         int color = ColorUtils.getColor(item.isCheck() ? R.color.white : R.color.colorPrimary);
         helper.setBackgroundRes(R.id.ll_root, item.isCheck() ? R.drawable.bg_prime_corner : R.drawable.bg_corner_white);
         helper.setTextColor(R.id.tv_order_no, color);
         helper.setTextColor(R.id.tv_goods_type, color);
-        helper.setTextColor(R.id.tv_order_time, color);
+        helper.setTextColor(R.id.tv_item_order_time, color);
         helper.setTextColor(R.id.tv_total_price, color);
     }
 }

@@ -575,9 +575,8 @@ public class FragmentMDFH extends BaseXFragment implements View.OnClickListener 
         String perInt = "0";
         String percent = "--";
         if (goodsBean.getRate() != null && goodsBean.getGoodsDeliveryIndeedCount() != null && goodsBean.getGoodsCountShould() != null) {
-            // new BigDecimal(double) keeps the exact binary value of the rate, so the text can
-            // carry decimals. For example, a rate of 0.5 gives "50.0", shown as "3/6(50.0%)".
-            BigDecimal bigDecimal = new BigDecimal(goodsBean.getRate().doubleValue());
+            // BigDecimal.valueOf takes the rate's decimal form, so a rate of 0.42 shows as "42.00%".
+            BigDecimal bigDecimal = BigDecimal.valueOf(goodsBean.getRate().doubleValue());
             perInt = bigDecimal.multiply(new BigDecimal("100")).toPlainString();
             percent = String.format("%s/%s(%s)",
                     UnitHelper.stripTrailingZeros(goodsBean.getGoodsDeliveryIndeedCount()), UnitHelper.stripTrailingZeros(goodsBean.getGoodsCountShould()), perInt + "%"
