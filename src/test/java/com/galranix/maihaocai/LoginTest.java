@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,7 +57,7 @@ public class LoginTest extends AppTestBase {
     public void cashierWelcomesCustomersOnSecondDisplay() throws Exception {
         int viceDisplay = ShadowDisplayManager.addDisplay("w800dp-h480dp", Display.TYPE_EXTERNAL);
         logInToHome("SM_SYC", "0", "11", HomeActivity.class);
-        Presentation welcome = (Presentation) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof Presentation).findFirst().get();
+        Presentation welcome = dialog(Presentation.class);
         assertEquals(viceDisplay, welcome.getDisplay().getDisplayId());
         assertEquals("欢迎光临城东一店！", text(welcome, R.id.tv_welcome));
     }
