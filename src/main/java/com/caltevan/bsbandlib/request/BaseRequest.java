@@ -69,7 +69,8 @@ public class BaseRequest implements Runnable{
         // Cleared so a failed rerun does not leave the previous reply visible.
         responseText = null;
         responseJson = null;
-        HttpClient client;
+        succeeded = false;
+        HttpClient client = null;
         BufferedReader br = null;
         HttpParams httpParams = null;
 
@@ -116,6 +117,8 @@ public class BaseRequest implements Runnable{
                 else{
                     int idx1 = responseText.indexOf("{\"");
                     int idx2 = responseText.lastIndexOf("\"}");
+                    if (idx1 < 0 || idx2 < idx1)
+                        throw new JSONException("No JSON object in response");
                     responseText = responseText.substring(idx1, idx2 + 2);
                     responseJson = new JSONObject(responseText);
                 }
@@ -153,6 +156,8 @@ public class BaseRequest implements Runnable{
                 // A failed close reports 2001 even when succeeded is already true.
                 if(callback != null) callback.onRequestOccurError(2001);
             }
+            if (client != null)
+                client.getConnectionManager().shutdown();
         }
     }
 
