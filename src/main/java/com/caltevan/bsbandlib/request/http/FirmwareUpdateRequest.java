@@ -49,7 +49,6 @@ public class FirmwareUpdateRequest extends HttpJsonRequest {
             Logger.log(LOG_TAG, this.responseText);
             try {
                 this.resultCode = this.responseJson.getInt("result");
-                this.responseJson.getString("data");
                 if (this.resultCode == 0) {
                     JSONObject object = this.responseJson.getJSONObject("data");
                     this.beaconType = object.optInt("beacontype", -1);
