@@ -72,6 +72,7 @@ public class HttpJsonRequest implements Runnable {
         this.responseText = null;
         this.responseJson = null;
         BufferedReader reader = null;
+        HttpClient httpclient = null;
 
         try {
             HttpParams httpParameters = new BasicHttpParams();
@@ -81,7 +82,7 @@ public class HttpJsonRequest implements Runnable {
 
             HttpConnectionParams.setSoTimeout(httpParameters, SO_TIMEOUT_MS);
 
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
             HttpResponse response = httpclient.execute(this.buildHttpRequest(
                     this.url, this.requestBody, this.method));
             int statuscode = response.getStatusLine().getStatusCode();
@@ -164,6 +165,9 @@ public class HttpJsonRequest implements Runnable {
                                 .onRequestOccurError(2001);
                     }
                 }
+            }
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
             }
         }
     }
