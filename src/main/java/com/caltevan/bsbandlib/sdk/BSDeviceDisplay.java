@@ -46,7 +46,7 @@ public class BSDeviceDisplay {
         if (displays == null || displays.length == 0) {
             return 0;
         }
-        int res=0;
+        long res=0;
 
         for (ScreenDisplay temp:displays){
             res |= temp.mask;
@@ -62,7 +62,7 @@ public class BSDeviceDisplay {
         if (displays == null || displays.length == 0) {
             return 0;
         }
-        int res=0;
+        long res=0;
         for (ScreenDisplay temp:displays){
             res |= temp.getEnableMask();
         }
@@ -93,7 +93,7 @@ public class BSDeviceDisplay {
         public ScreenDisplay(int id) {
             id=Math.max(0,Math.min(63,id));
             this.id = id;
-            mask=1<<id;
+            mask=1L<<id;
         }
 
         /**
