@@ -65,6 +65,9 @@ public class BSDownloadRequest implements Runnable {
                         callback.onDownloadProgress(done * 100f / total);
                     }
                 }
+            } catch (IOException | RuntimeException e) {
+                file.delete();
+                throw e;
             }
             callback.onDownloadFinish(file);
         } catch (IOException | RuntimeException e) {
