@@ -60,7 +60,7 @@ public class BSZhuoShengDfuManager extends BSDfuBaseManager{
 
 
     private byte[] fileBuffer = null;
-    private boolean writeFinished = false;
+    private volatile boolean writeFinished = false;
     private boolean errorFlag;
 
 
@@ -615,14 +615,20 @@ public class BSZhuoShengDfuManager extends BSDfuBaseManager{
 
             Logger.debug(logTag,  Logger.formatBytes(ctrlCrcBuf, "send mOtaCtrlCrc--->"));
 
+            boolean isSucceed = false;
             if(isAfterZSUpdateStack) {
-                sendBytes(ctrlCrcBuf, mOtaCtrlCharacteristic);
+                isSucceed = sendBytes(ctrlCrcBuf, mOtaCtrlCharacteristic);
             }else {
                 try {
-                    bandCore.sendBytes(ctrlCrcBuf, false, mOtaCtrlCharacteristic);
+                    isSucceed = bandCore.sendBytes(ctrlCrcBuf, false, mOtaCtrlCharacteristic);
                 } catch (BSCmdException e) {
                     e.printStackTrace();
                 }
+            }
+
+            if(!isSucceed){
+                listener.onDfuOccurError(EnumDfuErr.DFU_ERR_DFU_ERROR);
+                return;
             }
 
             if(errorFlag){
@@ -634,7 +640,6 @@ public class BSZhuoShengDfuManager extends BSDfuBaseManager{
 
             if(!needUpdateStack){
                 isAfterZSUpdateStack = false;
-                listener.onDfuStatusChanged(EnumDfuStatus.DFU_STATUS_SETUP_FINISH);
                 return;
             }
             isAfterZSUpdateStack = true;
@@ -694,7 +699,7 @@ public class BSZhuoShengDfuManager extends BSDfuBaseManager{
 
                 if(!isSucceed) break;
 
-                bytesSent += cmd.length;
+                bytesSent += size;
 
                 progress = (int)Math.min(Math.ceil((bytesSent * 1.0f) / totalFileLength * 100), 100);
                 listener.onDfuProgress(progress);
