@@ -39,6 +39,7 @@ public class FJOrdersGridAdapter extends BaseQuickAdapter<FJOrderShopBean, BaseV
         // Complete shops get the tag and grayed text regardless of the checked flag.
         if (isComplete) {
             ivTagComplete.setVisibility(View.VISIBLE);
+            helper.setBackgroundRes(R.id.ll_root, R.drawable.bg_gray_corner_grid);
             helper.setTextColor(R.id.tv_shop_name, Color.parseColor("#9D9D9D"));
             helper.setTextColor(R.id.tv_username, Color.parseColor("#9D9D9D"));
             helper.setTextColor(R.id.tv_phone, Color.parseColor("#9D9D9D"));
