@@ -32,13 +32,16 @@ public class VipJfdhScoreCouponAdapter extends BaseQuickAdapter<ItemVipJfdhBean,
 
         ProgressBar pb = helper.getView(R.id.pb_coupon_count);
         // The bar and the count text are set only when both totals are non-null. Otherwise they
-        // are left untouched.
+        // are cleared.
         if(item.getTotalAmount() != null && item.getReceivedAmount() != null){
             // The maximum is the total amount and the progress is the received amount, so 30 of
             // 100 fills 30 percent.
             pb.setMax(item.getTotalAmount());
             pb.setProgress(item.getReceivedAmount().intValue());
             helper.setText(R.id.tv_coupon_count, String.format("%s/%s", item.getReceivedAmount(), item.getTotalAmount()));
+        } else {
+            pb.setProgress(0);
+            helper.setText(R.id.tv_coupon_count, "");
         }
     }
 }
