@@ -242,6 +242,8 @@ public class CardRechargeDialog extends Dialog {
 
     // 完全等待用户扫码操作结果
     private void queryOrderStatus(String flowId) {
+        if (!isShowing())
+            return;
         Activity topActivity = ActivityUtils.getTopActivity();
         // The count is decremented before the check. Starting from 10, this allows 10 queries
         // spaced 3 s apart while unpaid, so the timeout tip appears about 30 s plus request time
@@ -284,9 +286,10 @@ public class CardRechargeDialog extends Dialog {
 
             @Override
             public void onError(XException e) {
-                // A failed poll ends polling without showing the user a tip.
+                // A failed poll ends polling and shows the error to the user.
                 if (miniLoadingDialog != null && miniLoadingDialog.isShowing())
                     miniLoadingDialog.dismiss();
+                DialogLoader.getInstance().showTipDialog(topActivity, "提示", e.getDetailMessage(), "知道了");
             }
         });
     }
@@ -297,7 +300,7 @@ public class CardRechargeDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // With tryCount at 0, a delayed poll still queued takes the exhausted branch instead of
+        // Once the dialog is no longer showing, a delayed poll still queued returns without
         // querying again.
         tryCount = 0;
         if (queryStoredcardsBuyFlows != null)
