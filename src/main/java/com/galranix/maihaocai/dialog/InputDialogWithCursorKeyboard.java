@@ -29,6 +29,7 @@ public class InputDialogWithCursorKeyboard extends Dialog {
     private EditText tvPayNum;
     OnCusClick onCusClick;
     private String inputHint = "";
+    private ScanGunHelper.OnScanListener scanListener;
 
     public InputDialogWithCursorKeyboard(@NonNull Context context) {
         super(context, R.style.CornerDialog);
@@ -117,10 +118,15 @@ public class InputDialogWithCursorKeyboard extends Dialog {
         });
 
         // A scan closes the dialog and passes the scan result on as is, bypassing the field.
-        ScanGunHelper.OnScanListener scanListener = result -> {
+        scanListener = result -> {
             dismiss();
             onCusClick.onOK(result);
         };
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         ScanGunHelper.getInstance().addOnScanListener(scanListener);
     }
 
