@@ -194,6 +194,11 @@ public class CashierSaleTest extends CashierTestBase {
         weigh(1.25);
         tap(grid(), "菠菜");
         Dialog pay = openPay("¥ 11.25\n抹零后 ¥ 11.2");
+        keys(pay, "11.21");
+        assertEquals("0.01", ((TextView) pay.findViewById(R.id.tv_zl)).getText().toString());
+        for (int i = 0; i < 5; i++) {
+            tap(pay, R.id.v_backspace);
+        }
         keys(pay, "20");
         assertEquals("8.8", ((TextView) pay.findViewById(R.id.tv_zl)).getText().toString());
         tap(pay, "确定");

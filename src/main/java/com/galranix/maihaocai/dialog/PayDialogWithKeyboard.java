@@ -180,9 +180,9 @@ public class PayDialogWithKeyboard extends Dialog {
                 if (!StringUtils.isEmpty(mReceiptAmount) && !StringUtils.isEmpty(num)) {
                     // Change is tendered minus the amount after moling. For example, if moling
                     // gives 12.3 and 20 is tendered, the change shows 7.7. Tendering no more than
-                    // the receipt amount shows 0.00.
-                    if ((new BigDecimal(num)).compareTo(new BigDecimal(mReceiptAmount)) > 0) {
-                        BigDecimal bigDecimal = FinancialUtils.calcMolingPriceByUnitYuan(new BigDecimal(mReceiptAmount));
+                    // the amount after moling shows 0.00.
+                    BigDecimal bigDecimal = FinancialUtils.calcMolingPriceByUnitYuan(new BigDecimal(mReceiptAmount));
+                    if ((new BigDecimal(num)).compareTo(bigDecimal) > 0) {
                         tvZl.setText(((new BigDecimal(num)).subtract(bigDecimal)).stripTrailingZeros().toPlainString());
                     } else {
                         tvZl.setText("0.00");
@@ -203,6 +203,9 @@ public class PayDialogWithKeyboard extends Dialog {
             public void OnClickOk() {
                 // 抹零
                 if (TextUtils.equals(payWay, "2")) {
+                    if (StringUtils.isEmpty(mReceiptAmount)) {
+                        return;
+                    }
                     // Only cash gets a moling amount. It is sent multiplied by 100: 12.3 becomes
                     // "1230", since toPlainString avoids "1.23E+3". This needs mReceiptAmount
                     // loaded and a listener set.
