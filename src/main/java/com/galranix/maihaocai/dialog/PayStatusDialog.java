@@ -47,6 +47,10 @@ public class PayStatusDialog extends Dialog {
      * Handle to the in-flight query so that repay and cancel can stop it.
      */
     private XCall queryOrder;
+    /**
+     * The delayed poll that is currently allowed to run. Any other scheduled poll does nothing.
+     */
+    private Runnable pendingPoll;
 
     private Button btFetchPayStatus;
     private Button btRepay;
@@ -92,6 +96,7 @@ public class PayStatusDialog extends Dialog {
         btRepay.setOnClickListener(view -> {
             // 重新支付
             tryCount = 0;
+            pendingPoll = null;
             if (queryOrder != null) {
                 queryOrder.cancel();
             }
@@ -242,12 +247,17 @@ public class PayStatusDialog extends Dialog {
                                 default: {
                                     if (autoQuery) {
                                         // Next poll after 2000 ms on the UI thread.
-                                        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+                                        pendingPoll = new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (pendingPoll != this) {
+                                                    return;
+                                                }
+                                                pendingPoll = null;
                                                 queryOrderStatus(paramCheckoutOrderBean, true);
                                             }
-                                        }, 2000);
+                                        };
+                                        ThreadUtils.runOnUiThreadDelayed(pendingPoll, 2000);
                                     }
                                     tvPayStatus.setTextColor(ColorUtils.getColor(R.color.colorPrimary));
                                     tvPayStatus.setText("用户支付中…");
