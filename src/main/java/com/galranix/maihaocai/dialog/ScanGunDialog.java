@@ -19,6 +19,7 @@ import com.galranix.maihaocai.helper.ScanGunHelper;
  */
 public class ScanGunDialog extends Dialog {
     OnScan onCusClick;
+    private ScanGunHelper.OnScanListener listener;
 
     public ScanGunDialog(Context context) {
         super(context, R.style.CornerDialog);
@@ -45,8 +46,8 @@ public class ScanGunDialog extends Dialog {
 
         initView();
 
-        // Registered in onCreate, which runs only on the first show of this instance.
-        ScanGunHelper.OnScanListener listener = new ScanGunHelper.OnScanListener() {
+        // Created once here and registered in onStart, which runs on every show of this instance.
+        listener = new ScanGunHelper.OnScanListener() {
             @Override
             public void scan(String result) {
                 // Dismiss first, so the helper listener is removed before the caller's callback
@@ -57,6 +58,11 @@ public class ScanGunDialog extends Dialog {
                 }
             }
         };
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         // dismiss() removes this registration; every way of closing goes through it.
         ScanGunHelper.getInstance().addOnScanListener(listener);
     }
