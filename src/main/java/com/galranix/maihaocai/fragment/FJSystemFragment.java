@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.CollectionUtils;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.galranix.maihaocai.R;
 import com.galranix.maihaocai.adapter.SettingMenuAdapter;
@@ -97,7 +96,7 @@ public class FJSystemFragment extends BaseXFragment {
         RecyclerView rvMenus = (RecyclerView) findView(R.id.rv_menus);
         // Menus are laid out eight per row.
         WidgetUtils.initGridRecyclerView(rvMenus, 8,
-                ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), Color.WHITE);
+                getResources().getDimensionPixelSize(R.dimen.def_padding), Color.WHITE);
         rvMenus.setAdapter(menuAdapter);
     }
 
