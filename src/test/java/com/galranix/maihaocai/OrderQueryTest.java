@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.sunmi.peripheral.printer.SunmiPrinterService;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +49,9 @@ public class OrderQueryTest extends CashierTestBase {
     private void openOrders() throws Exception {
         openTab("查 询");
         waitFor(() -> texts(page()).containsAll(List.of("红富士苹果", "在线支付")));
+        // The tab loads the list twice as it opens, and the second answer loads the detail again.
+        awaitAnswers();
+        waitFor(() -> ReflectionHelpers.getField(shown(SearchFragment.class), "orderInfoBean") != null);
     }
 
     private JsonObject order(String orderId) {

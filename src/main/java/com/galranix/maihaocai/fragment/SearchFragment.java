@@ -467,6 +467,7 @@ public class SearchFragment extends BaseXFragment {
     final void showOrderDetail(OrderBean order) {
         vDetailEmpty.setVisibility(View.VISIBLE);
         orderInfoBean = null;
+        orderBeanChecked = order;
         if (order == null) {
             return;
         }
@@ -476,6 +477,9 @@ public class SearchFragment extends BaseXFragment {
                 new ResponseCallback<HttpResultListNew<OrderInfoBean>>(getActivity()) {
                     @Override
                     public void onSuccess(HttpResultListNew<OrderInfoBean> result) {
+                        if (order != orderBeanChecked) {
+                            return;
+                        }
                         if (200 == result.getCode()) {
                             List<OrderInfoBean> list = result.getRows();
                             if (CollectionUtils.isNotEmpty(list)) {
@@ -513,9 +517,9 @@ public class SearchFragment extends BaseXFragment {
                                     // is 0 and isPackaged is 0.
                                     vDetailEmpty.setVisibility(View.GONE);
                                     //确认打包完成
-                                    findView(R.id.tv_end_package_order).setVisibility(0 == orderInfo.getOrderType() && 0 == orderInfo.getIsPackaged() ? View.VISIBLE : View.GONE);
+                                    findView(R.id.tv_end_package_order).setVisibility(orderInfo != null && 0 == orderInfo.getOrderType() && 0 == orderInfo.getIsPackaged() ? View.VISIBLE : View.GONE);
                                     // Refund is offered only for orders whose type is not 0.
-                                    if (0 == orderInfo.getOrderType()) {
+                                    if (orderInfo == null || 0 == orderInfo.getOrderType()) {
                                         //orderType: 订单类型 0线上 1线下
                                         // 隐藏
                                         findView(R.id.tv_refund).setVisibility(View.GONE);
@@ -545,12 +549,14 @@ public class SearchFragment extends BaseXFragment {
         ((TextView) findView(R.id.tv_vip_card_no)).setText("--");
         ((TextView) findView(R.id.tv_vip_phone)).setText("--");
         // Member rows are reset to "--" first. Without a customer id they are hidden and the
-        // cached member cleared. Otherwise they stay as they were until a non-null member arrives.
+        // cached member cleared. Otherwise the cached member is cleared and the rows stay as they
+        // were until a non-null member arrives.
         if (StringUtils.isEmpty(customerId)) {
             findView(R.id.rl_vip_card_no).setVisibility(View.GONE);
             findView(R.id.rl_vip_phone).setVisibility(View.GONE);
             orderVipUserInfoBean = null;
         } else {
+            orderVipUserInfoBean = null;
             HomeManager.getVipUserInfoByCustomId(customerId,
                     new ResponseCallback<HttpResultNew<VipUserInfoBean>>(getActivity()) {
                         @Override
@@ -576,6 +582,7 @@ public class SearchFragment extends BaseXFragment {
         // Reset before the payment query so a refund on this order opens the cash drawer only if
         // this order's payments include method "2".
         isContainCashPayWay = false;
+        payWays = null;
         HomeManager.queryOrderPayment(orderId, new ResponseCallback<HttpResultNew<List<QueryOrderPaymentBean>>>() {
             @Override
             public void onSuccess(HttpResultNew<List<QueryOrderPaymentBean>> result) {
