@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.CloneUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.RegexUtils;
@@ -176,9 +175,10 @@ public class SyFragment extends BaseXFragment {
                                                         e.getDetailMessage(),
                                                         "知道了"
                                                 ).setCancelable(false);
-                                        // Only the panel is hidden. The helper keeps whatever
-                                        // member it held before.
+                                        // The panel is hidden and the helper is cleared, so no
+                                        // earlier member stays attached.
                                         findView(R.id.ll_user_info).setVisibility(View.GONE);
+                                        VipUserLoginHelper.getInstance().clearVipUserInfo();
                                     }
                                 });
                                 break;
@@ -1069,6 +1069,9 @@ public class SyFragment extends BaseXFragment {
                 goodsMenuTop0Adapter.notifyDataSetChanged();
             } else {
                 llMenuTop0.setVisibility(View.GONE);
+                llMenuTop1.setVisibility(View.GONE);
+                top0MenuList.clear();
+                goodsMenuTop0Adapter.notifyDataSetChanged();
                 if (canLoadGoodsGrid) {
                     canLoadGoodsGrid = false;
                     loadGoodsGrid(leftMenuList.get(leftCheckedPos).getGoodsCategoryCode());
@@ -1229,7 +1232,7 @@ public class SyFragment extends BaseXFragment {
                                 itemTempOrder.setVipUserInfoBean(VipUserLoginHelper.getInstance().getVipUserInfo());
                             }
                             tempOrderList.add(0, itemTempOrder);
-                            tempOrderAdapter.notifyItemChanged(0);
+                            tempOrderAdapter.notifyItemInserted(0);
                             ((TextView) findView(R.id.tv_temp_order_push_corner_num)).setText(String.valueOf(tempOrderList.size()));
                             findView(R.id.tv_temp_order_push_corner_num).setVisibility(tempOrderList.size() > 0 ? View.VISIBLE : View.GONE);
                             iv_recover_order.setVisibility(CollectionUtils.isNotEmpty(tempOrderList) ? View.VISIBLE : View.GONE);
@@ -1279,7 +1282,7 @@ public class SyFragment extends BaseXFragment {
         rvGoodsGrid = findView(R.id.rv_goods_grid);
         // A grid of 4 columns.
         WidgetUtils.initGridRecyclerView(rvGoodsGrid, 4,
-                ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), -1);
+                getResources().getDimensionPixelSize(R.dimen.def_padding), -1);
         goodsGridAdapter = new GoodsGridAdapter(goodsGridList);
         goodsGridAdapter.bindToRecyclerView(rvGoodsGrid);
         goodsGridAdapter.setEmptyView(R.layout.layout_list_empty);
