@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.CollectionUtils;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.galranix.maihaocai.R;
 import com.galranix.maihaocai.adapter.SettingMenuAdapter;
@@ -133,7 +132,7 @@ public class SystemFragment extends BaseXFragment {
         });
         RecyclerView rvMenus = findView(R.id.rv_menus);
         // Eight menu items per row.
-        WidgetUtils.initGridRecyclerView(rvMenus, 8, ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), -1);
+        WidgetUtils.initGridRecyclerView(rvMenus, 8, getResources().getDimensionPixelSize(R.dimen.def_padding), -1);
         rvMenus.setAdapter(menuAdapter);
     }
 
