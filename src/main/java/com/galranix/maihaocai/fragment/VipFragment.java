@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.RegexUtils;
@@ -79,7 +78,7 @@ public class VipFragment extends BaseXFragment implements View.OnClickListener {
     private void initMenus() {
         FragmentUtils.replace(getChildFragmentManager(), new FragmentVipEmpty(), R.id.ll_vip_container);
         // Three columns, so the six entries below fill two rows.
-        WidgetUtils.initGridRecyclerView(rvVipMenus, 3, ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), -1);
+        WidgetUtils.initGridRecyclerView(rvVipMenus, 3, getResources().getDimensionPixelSize(R.dimen.def_padding), -1);
         menuAdapter = new CommonMenuAdapter(menuBeanList);
         // Marks only the tapped entry as checked and hides the keyboard before routing. An entry
         // with an empty router only changes the check mark.
@@ -271,9 +270,11 @@ public class VipFragment extends BaseXFragment implements View.OnClickListener {
                         "提示",
                         e.getDetailMessage(),
                         "知道了");
-                // Only the header is hidden here; the member already stored in the helper is left
-                // as it is.
+                // The header is hidden and the previously stored member is dropped, so no menu
+                // entry acts on a member other than the number in the field.
                 vUserInfo.setVisibility(View.GONE);
+                VipUserLoginHelper.getInstance().clearVipUserInfo();
+                loadFragment(new FragmentVipEmpty());
             }
         };
 
