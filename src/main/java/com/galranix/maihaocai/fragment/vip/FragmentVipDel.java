@@ -201,7 +201,7 @@ public class FragmentVipDel extends BaseXFragment {
         ImageView vUserStatusLockIcon = findView(R.id.v_user_status_lock_icon);
         vUserStatusLockIcon.setImageResource(vipUserInfo.getCustomerStatus() == 0 ? R.drawable.ic_lock_w : R.drawable.ic_unlock_w);
         TextView vUserStatusLockText = findView(R.id.v_user_status_lock_text);
-        vUserStatusLockText.setText("锁定");
+        vUserStatusLockText.setText(vipUserInfo.getCustomerStatus() == 0 ? "锁定" : "解锁");
 
         TextView tvUserCreateDate = findView(R.id.tv_user_create_date);
         // createTime is read as milliseconds and formatted with TimeUtils' default pattern.
