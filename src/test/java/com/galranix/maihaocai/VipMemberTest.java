@@ -104,7 +104,7 @@ public class VipMemberTest extends CashierTestBase {
         waitFor(() -> texts(shown(FragmentVipDetail.class).getView()).contains("黑名单"));
         assertEquals(1, member("13900000001").get("customerStatus").getAsInt());
 
-        tap(shown(FragmentVipDetail.class).getView(), "锁定");
+        tap(shown(FragmentVipDetail.class).getView(), "解锁");
         assertEquals("修改成功", nextTip());
         waitFor(() -> texts(shown(FragmentVipDetail.class).getView()).contains("正常"));
         assertEquals(0, member("13900000001").get("customerStatus").getAsInt());

@@ -134,7 +134,7 @@ public class FragmentVipDetail extends BaseXFragment {
         ((LinearLayout) findView(R.id.v_edit_user_status)).setBackgroundResource(vipUserInfo.getCustomerStatus() == 0 ? R.drawable.bg_solid_origin : R.drawable.bg_prime_corner);
 
         ((ImageView) findView(R.id.v_user_status_lock_icon)).setImageResource(vipUserInfo.getCustomerStatus() == 0 ? R.drawable.ic_lock_w : R.drawable.ic_unlock_w);
-        ((TextView) findView(R.id.v_user_status_lock_text)).setText(vipUserInfo.getCustomerStatus() == 0 ? "锁定" : "锁定");
+        ((TextView) findView(R.id.v_user_status_lock_text)).setText(vipUserInfo.getCustomerStatus() == 0 ? "锁定" : "解锁");
 
         ((TextView)findView(R.id.tv_user_create_date)).setText(TimeUtils.millis2String(vipUserInfo.getCreateTime()));
         ((TextView)findView(R.id.tv_user_vip_register)).setText(vipUserInfo.getRealNameAuthTime());
