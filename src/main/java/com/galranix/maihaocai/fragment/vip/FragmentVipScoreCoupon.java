@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.galranix.maihaocai.R;
 import com.galranix.maihaocai.adapter.VipJfdhScoreCouponAdapter;
 import com.galranix.maihaocai.helper.VipUserLoginHelper;
@@ -38,7 +37,7 @@ public class FragmentVipScoreCoupon extends BaseXFragment {
         RecyclerView recyclerView = findView(R.id.rv);
         WidgetUtils.initGridRecyclerView(recyclerView,
                 2,
-                ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)),
+                getResources().getDimensionPixelSize(R.dimen.def_padding),
                 ColorUtils.getColor(R.color.bg_def_gray));
         vipJfdhAdapter = new VipJfdhScoreCouponAdapter(couponsBeans);
         recyclerView.setAdapter(vipJfdhAdapter);
