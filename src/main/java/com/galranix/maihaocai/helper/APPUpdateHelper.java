@@ -70,7 +70,7 @@ public class APPUpdateHelper {
 
 
     public static void downloadApk(Context context, String title, String versionName, String url) {
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(context).progress(false, 100).cancelable(false).progressIndeterminateStyle(true).canceledOnTouchOutside(false).title("系统更新").onPositive((materialDialog, dialogAction) -> {
+        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(context).progress(false, 100).cancelable(false).progressIndeterminateStyle(true).canceledOnTouchOutside(false).title("系统更新").positiveText("取消").onPositive((materialDialog, dialogAction) -> {
             materialDialog.dismiss();
             OkHttpUtils.getInstance().cancelTag(url);
         }).show();
