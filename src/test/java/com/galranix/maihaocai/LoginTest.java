@@ -15,6 +15,7 @@ import com.galranix.maihaocai.ui.HomeActivity;
 import com.galranix.maihaocai.ui.LoginActivity;
 import com.galranix.maihaocai.ui.ScaleFJHomeActivity;
 import com.galranix.maihaocai.ui.ScaleJQActivity;
+import com.google.gson.JsonObject;
 import com.x.xutils.XUserManager;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -85,6 +87,17 @@ public class LoginTest extends AppTestBase {
         tab(home, "系 统");
         logOutFrom(home);
         assertEquals("", XUserManager.getInstance().getAccessToken(home));
+    }
+
+    @Test
+    public void loginOnDeviceTypeTheAppLacksStaysOnLogin() {
+        JsonObject type = new JsonObject();
+        type.addProperty("equipmentTypeCode", "XX_NEW");
+        this.<JsonObject>data("seed").getAsJsonArray("equipmentTypes").add(type);
+        registerAs("XX_NEW", "0", "11");
+        LoginActivity login = logIn(USER, PASSWORD, null);
+        waitFor(() -> ShadowToast.getLatestToast() != null && toastText().equals("未找到对应的设备类型,请联系管理员"));
+        assertFalse(login.isFinishing());
     }
 
     @Test

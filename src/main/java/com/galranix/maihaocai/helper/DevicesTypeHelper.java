@@ -41,7 +41,9 @@ public class DevicesTypeHelper {
                         RegisterStatusBean.EquipmentTypesDTO equipmentTypesDTO = data.getEquipments();
                         setEquipments(equipmentTypesDTO);
                         enterDevice(context,equipmentTypesDTO.getEquipmentTypeCode());
-                        context.finish();
+                        if (startsScreen(equipmentTypesDTO.getEquipmentTypeCode())) {
+                            context.finish();
+                        }
                     }
                 } else {
                     onError(new XException(result));
@@ -93,6 +95,17 @@ public class DevicesTypeHelper {
         }else{
             LoginActivity.start(context);
         }
+    }
+
+    private static boolean startsScreen(String equipmentTypeCode) {
+        if (StringUtils.isEmpty(equipmentTypeCode)) {
+            return false;
+        }
+        if (!XUserManager.getInstance().isLogin()) {
+            return true;
+        }
+        return TYPE_SM_SYC.equals(equipmentTypeCode) || TYPE_ZQ_FJC.equals(equipmentTypeCode)
+                || TYPE_YA_PCC.equals(equipmentTypeCode) || TYPE_ZQ_PCC.equals(equipmentTypeCode);
     }
 
     public static RegisterStatusBean.EquipmentTypesDTO getEquipments() {
