@@ -104,10 +104,10 @@ public class UnitHelper {
      */
     public static Double d2d(Double d){
         try {
-            // new BigDecimal(double) uses the exact binary value, and ROUND_DOWN truncates, e.g.
-            // 1.239 becomes 1.23. Null, NaN or infinity throw here, and the original value is
+            // BigDecimal.valueOf(double) uses the shortest decimal form, and ROUND_DOWN truncates,
+            // e.g. 1.239 becomes 1.23. Null, NaN or infinity throw here, and the original value is
             // returned.
-            return new BigDecimal(d).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+            return BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
         } catch (Exception e) {
             e.printStackTrace();
             return d;
