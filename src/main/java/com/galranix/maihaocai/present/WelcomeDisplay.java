@@ -19,18 +19,19 @@ public class WelcomeDisplay extends BasePresentation {
         ScreenManager screenManager = ScreenManager.getInstance();
         screenManager.init(context);
         Display viceDisplay = screenManager.getViceDisplay();
-        // Does nothing when there is no secondary display or an instance is already held.
-        if (viceDisplay != null && welcomeDisplay == null) {
+        // Does nothing when there is no secondary display or a held instance is still showing.
+        if (viceDisplay != null && (welcomeDisplay == null || !welcomeDisplay.isShowing())) {
             welcomeDisplay = new WelcomeDisplay(context, viceDisplay);
             welcomeDisplay.show();
         }
     }
 
     public static void dismissViceDisplay() {
-        // The field is cleared only when a showing dialog is dismissed; otherwise it stays set and
-        // blocks a new show.
-        if (welcomeDisplay != null && welcomeDisplay.isShowing()) {
-            welcomeDisplay.dismiss();
+        // A showing dialog is dismissed; the field is cleared in either case.
+        if (welcomeDisplay != null) {
+            if (welcomeDisplay.isShowing()) {
+                welcomeDisplay.dismiss();
+            }
             welcomeDisplay = null;
         }
     }
