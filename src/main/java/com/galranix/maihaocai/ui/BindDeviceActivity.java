@@ -139,6 +139,10 @@ public class BindDeviceActivity extends BaseXTitleActivity {
                                 spinner1.setOnItemSelectedListener((view1, position, id, item) -> {
                                     // Skips the placeholder. For example, position 3 maps to
                                     // typesDTOS index 2.
+                                    if (position == 0) {
+                                        equipmentTypeCode = null;
+                                        return;
+                                    }
                                     int index = (position > 0) ? position - 1 : position;
                                     equipmentTypeCode = typesDTOS.get(index).getEquipmentTypeCode();
                                 });
@@ -199,6 +203,9 @@ public class BindDeviceActivity extends BaseXTitleActivity {
                 HomeManager.queryShopsByCategoryCode("", new ResponseCallback<HttpResultNew<List<ShopBaseBean>>>() {
                     @Override
                     public void onSuccess(HttpResultNew<List<ShopBaseBean>> response) {
+                        if (!orgType.equals(BindDeviceActivity.this.orgType)) {
+                            return;
+                        }
                         if (200 == response.getCode()) {
                             List<String> dataList = new ArrayList<>();
                             List<ShopBaseBean> dataResource = response.getData();
@@ -214,6 +221,11 @@ public class BindDeviceActivity extends BaseXTitleActivity {
                                     .setOnItemSelectedListener((view1, position, id, item) -> {
                                         // Same placeholder offset as the device type spinner:
                                         // position n maps to shop index n-1.
+                                        if (position == 0) {
+                                            distDeptId = null;
+                                            refRecordId = null;
+                                            return;
+                                        }
                                         int index = (position > 0) ? position - 1 : position;
                                         // distDeptId and refRecordId always come from the same
                                         // entry, so the pair submitted belongs to one shop.
@@ -236,6 +248,9 @@ public class BindDeviceActivity extends BaseXTitleActivity {
                         new ResponseCallback<HttpResultNew<List<WarehouseBean>>>() {
                             @Override
                             public void onSuccess(HttpResultNew<List<WarehouseBean>> response) {
+                                if (!orgType.equals(BindDeviceActivity.this.orgType)) {
+                                    return;
+                                }
                                 if (200 == response.getCode()) {
                                     List<String> dataList = new ArrayList<>();
                                     List<WarehouseBean> dataResource = response.getData();
@@ -248,6 +263,11 @@ public class BindDeviceActivity extends BaseXTitleActivity {
                                     getSpanner(R.id.spinner_position, dataList)
                                             .setOnItemSelectedListener((view1, position, id, item) -> {
                                                 // Position n maps to warehouse index n-1.
+                                                if (position == 0) {
+                                                    distDeptId = null;
+                                                    refRecordId = null;
+                                                    return;
+                                                }
                                                 int index = (position > 0) ? position - 1 : position;
                                                 distDeptId = String.valueOf(dataResource.get(index).getDistDeptId());
                                                 refRecordId = String.valueOf(dataResource.get(index).getWarehouseId());
@@ -267,6 +287,9 @@ public class BindDeviceActivity extends BaseXTitleActivity {
                 HomeManager.queryBasesByCategoryCode("", new ResponseCallback<HttpResultNew<List<BasesBean>>>() {
                     @Override
                     public void onSuccess(HttpResultNew<List<BasesBean>> response) {
+                        if (!orgType.equals(BindDeviceActivity.this.orgType)) {
+                            return;
+                        }
                         if (200 == response.getCode()) {
                             List<String> dataList = new ArrayList<>();
                             List<BasesBean> dataResource = response.getData();
@@ -279,6 +302,11 @@ public class BindDeviceActivity extends BaseXTitleActivity {
                             getSpanner(R.id.spinner_position, dataList)
                                     .setOnItemSelectedListener((view1, position, id, item) -> {
                                         // Position n maps to production base index n-1.
+                                        if (position == 0) {
+                                            distDeptId = null;
+                                            refRecordId = null;
+                                            return;
+                                        }
                                         int index = (position > 0) ? position - 1 : position;
                                         distDeptId = String.valueOf(dataResource.get(index).getDistDeptId());
                                         refRecordId =
