@@ -12,7 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galranix.maihaocai.CusApplication;
@@ -56,7 +55,7 @@ public class FragmentCGSH extends BaseXFragment {
     /**
      * Instances are built through getInstance so that occurType travels in the arguments bundle.
      */
-    private FragmentCGSH() {
+    public FragmentCGSH() {
     }
 
     public static FragmentCGSH getInstance(String occurType) {
@@ -151,10 +150,13 @@ public class FragmentCGSH extends BaseXFragment {
             // An empty typed value leaves netWeight null, and the commit is still sent with a null
             // net weight.
             if (!TextUtils.isEmpty(inputCount)) {
-                // A non-numeric string in tvInputValue makes the BigDecimal constructor throw
-                // NumberFormatException.
-                netWeight = FinancialUtils.calcGoodsCalcBeanForWeightingGoods(inventoryBean,
-                        new BigDecimal(inputCount).multiply(new BigDecimal("1000"))).getGoodsCount().toPlainString();
+                // A non-numeric string in tvInputValue sends nothing.
+                try {
+                    netWeight = FinancialUtils.calcGoodsCalcBeanForWeightingGoods(inventoryBean,
+                            new BigDecimal(inputCount).multiply(new BigDecimal("1000"))).getGoodsCount().toPlainString();
+                } catch (NumberFormatException e) {
+                    return;
+                }
             }
             String value = tvScaleValue.getText().toString();
             // The scale reading is used only when the latest listener callback reported status 0
@@ -183,7 +185,7 @@ public class FragmentCGSH extends BaseXFragment {
     private void initGoods() {
         RecyclerView rvGridGoods = findView(R.id.rv_goods_grid);
         // Goods grid with 6 columns.
-        WidgetUtils.initGridRecyclerView(rvGridGoods, 6, ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), 0);
+        WidgetUtils.initGridRecyclerView(rvGridGoods, 6, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
         fjManagerAdapter = new FJCGSHManagerAdapter(yhqBeanList);
         fjManagerAdapter.bindToRecyclerView(rvGridGoods);
         fjManagerAdapter.setEmptyView(R.layout.layout_list_empty);
@@ -215,7 +217,7 @@ public class FragmentCGSH extends BaseXFragment {
     private void initPO() {
         poAdapter = new POAdapter(poBeanList);
         RecyclerView rv = findView(R.id.rv_po);
-        WidgetUtils.initRecyclerView(rv, ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), 0);
+        WidgetUtils.initRecyclerView(rv, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
         rv.setAdapter(poAdapter);
         poAdapter.setOnItemClickListener((adapter, view, position) -> {
             for (int i = 0; i < poBeanList.size(); i++) {
@@ -398,6 +400,7 @@ public class FragmentCGSH extends BaseXFragment {
                             }
                             poAdapter.notifyDataSetChanged();
                         } else {
+                            poAdapter.notifyDataSetChanged();
                             onError(new XException(httpResult));
                         }
                     }
