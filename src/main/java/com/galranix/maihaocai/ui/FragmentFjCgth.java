@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.CloneUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galranix.maihaocai.CusApplication;
@@ -136,7 +135,8 @@ public class FragmentFjCgth extends BaseXFragment {
             }
             InventoryAdjustParam inventoryAdjustParam = new InventoryAdjustParam();
             inventoryAdjustParam.setInventoryAdjustSkus(list);
-            inventoryAdjustParam.setWarehouseId(DevicesTypeHelper.getEquipments().getRefRecordId());
+            RegisterStatusBean.EquipmentTypesDTO equipments = DevicesTypeHelper.getEquipments();
+            inventoryAdjustParam.setWarehouseId(equipments != null ? equipments.getRefRecordId() : "");
             inventoryAdjustParam.setBillType("3");
             HomeManager.inventoryAdjustBill(inventoryAdjustParam, new ResponseCallback<HttpResultNew>(getActivity()) {
                 @Override
@@ -147,6 +147,8 @@ public class FragmentFjCgth extends BaseXFragment {
                         // is shown through the same error dialog.
                         yhqBeanListSelect.clear();
                         fjManagerSelectAdapter.notifyDataSetChanged();
+                        inventoryBeanSelect = null;
+                        findView(R.id.bt_confirm).setVisibility(View.GONE);
                     } else {
                         onError(new XException(returntData));
                     }
@@ -174,7 +176,7 @@ public class FragmentFjCgth extends BaseXFragment {
         BigDecimal bigDecimal = new BigDecimal(inventoryBeanSelect.getGoodsCountIndeed());
         // compareTo ignores scale, unlike equals, so an entry of "10.000" against stock 10 still
         // yields 0.
-        BigDecimal bigDecimal1 = new BigDecimal(inventoryBeanSelect.getGoodsCount().doubleValue());
+        BigDecimal bigDecimal1 = new BigDecimal(String.valueOf(inventoryBeanSelect.getGoodsCount()));
         int compareRes = bigDecimal.compareTo(bigDecimal1);
         inventoryBeanSelect.setTakingResult(compareRes);
         fjManagerSelectAdapter.notifyDataSetChanged();
@@ -182,7 +184,7 @@ public class FragmentFjCgth extends BaseXFragment {
 
     private void initGoodsGrid() {
         RecyclerView rvGoodsGrid = (RecyclerView) findView(R.id.rv_goods_grid);
-        int space = ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding));
+        int space = getResources().getDimensionPixelSize(R.dimen.def_padding);
         WidgetUtils.initGridRecyclerView(rvGoodsGrid, 6, space, 0);
         fjManagerAdapter = new FJManagerAdapter(yhqBeanList);
         fjManagerAdapter.bindToRecyclerView(rvGoodsGrid);
@@ -236,7 +238,7 @@ public class FragmentFjCgth extends BaseXFragment {
 
     private void initGoodsSelect() {
         rvGoodsSelect = (RecyclerView) findView(R.id.rv_goods_select);
-        int space = ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding));
+        int space = getResources().getDimensionPixelSize(R.dimen.def_padding);
         WidgetUtils.initRecyclerView(rvGoodsSelect, space, 0);
         fjManagerSelectAdapter = new FJInventoryAdjustAdapter(yhqBeanListSelect);
         fjManagerSelectAdapter.bindToRecyclerView(rvGoodsSelect);
@@ -252,8 +254,16 @@ public class FragmentFjCgth extends BaseXFragment {
         });
         fjManagerSelectAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_delete) {
-                yhqBeanListSelect.remove(position);
-                fjManagerSelectAdapter.notifyItemRemoved(position);
+                InventoryBean removed = yhqBeanListSelect.remove(position);
+                if (removed == inventoryBeanSelect) {
+                    inventoryBeanSelect = null;
+                    findView(R.id.bt_confirm).setVisibility(View.GONE);
+                }
+                if (yhqBeanListSelect.isEmpty()) {
+                    fjManagerSelectAdapter.notifyDataSetChanged();
+                } else {
+                    fjManagerSelectAdapter.notifyItemRemoved(position);
+                }
             }
         });
         rvGoodsSelect.setAdapter(fjManagerSelectAdapter);
@@ -312,14 +322,14 @@ public class FragmentFjCgth extends BaseXFragment {
                     public void onSuccess(HttpResultListNew<InventoryBean> returntData) {
                         if (200 == returntData.getCode()) {
                             List<InventoryBean> rows = returntData.getRows();
-                            // The local table is cleared even when the response has no rows. In
-                            // that case keyboard search finds nothing, while the on-screen lists
-                            // keep their previous rows.
+                            // The local table and the on-screen lists are cleared even when the
+                            // response has no rows.
                             inventoryBeanDao.deleteAll();
+                            yhqBeanList.clear();
+                            yhqBeanListAll.clear();
+                            fjManagerAdapter.notifyDataSetChanged();
                             if (CollectionUtils.isNotEmpty(rows)) {
-                                yhqBeanList.clear();
                                 yhqBeanList.addAll(rows);
-                                yhqBeanListAll.clear();
                                 yhqBeanListAll.addAll(rows);
                                 fjManagerAdapter.notifyDataSetChanged();
                                 // The local table is refilled with the same rows shown in the
