@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.CloneUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galranix.maihaocai.CusApplication;
@@ -137,7 +136,8 @@ public class FragmentFjKctz extends BaseXFragment {
             }
             InventoryAdjustParam param = new InventoryAdjustParam();
             param.setInventoryAdjustSkus(adjustBeanList);
-            param.setWarehouseId(DevicesTypeHelper.getEquipments().getRefRecordId());
+            RegisterStatusBean.EquipmentTypesDTO equipments = DevicesTypeHelper.getEquipments();
+            param.setWarehouseId(equipments != null ? equipments.getRefRecordId() : "");
             param.setBillType("0");
             HomeManager.inventoryAdjustBill(param, new ResponseCallback<HttpResultNew>(getActivity()) {
                 @Override
@@ -150,6 +150,8 @@ public class FragmentFjKctz extends BaseXFragment {
                         // the local cache keep their rows.
                         yhqBeanListSelect.clear();
                         fjManagerSelectAdapter.notifyDataSetChanged();
+                        inventoryBeanSelect = null;
+                        findView(R.id.bt_confirm).setVisibility(View.GONE);
                     } else {
                         // A non-200 code is shown through the same dialog as a transport error.
                         onError(new XException(res));
@@ -167,19 +169,32 @@ public class FragmentFjKctz extends BaseXFragment {
     }
 
     private void commit2TempSelect(String amount) {
+        BigDecimal compare;
+        try {
+            compare = new BigDecimal(amount);
+        } catch (NumberFormatException e) {
+            DialogLoader.getInstance().showTipDialog(getActivity(),
+                    "提示", "请输入有效数量",
+                    "知道了");
+            return;
+        }
+        if (inventoryBeanSelect.getGoodsCount() == null) {
+            DialogLoader.getInstance().showTipDialog(getActivity(),
+                    "提示", "该商品无账面库存",
+                    "知道了");
+            return;
+        }
         inventoryBeanSelect.setGoodsCountIndeed(amount);
-        BigDecimal compare = new BigDecimal(inventoryBeanSelect.getGoodsCountIndeed());
         // Compares the counted amount with the book count, e.g. counted "4.5" against a count of 5
-        // gives -1. Needs a non-null goods count and a numeric amount; new BigDecimal throws
-        // NumberFormatException on non-numeric text.
-        int compareTo = compare.compareTo(new BigDecimal(inventoryBeanSelect.getGoodsCount().doubleValue()));
+        // gives -1. Non-numeric text or a missing goods count is rejected above.
+        int compareTo = compare.compareTo(BigDecimal.valueOf(inventoryBeanSelect.getGoodsCount().doubleValue()));
         inventoryBeanSelect.setTakingResult(compareTo);//-1：少盘；0：正常；1：多盘
         fjManagerSelectAdapter.notifyDataSetChanged();
     }
 
     private void initGoodsGrid() {
         RecyclerView rvGoods = findView(R.id.rv_goods_grid);
-        WidgetUtils.initGridRecyclerView(rvGoods, 6, ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), 0);
+        WidgetUtils.initGridRecyclerView(rvGoods, 6, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
         fjManagerAdapter = new FJManagerAdapter(yhqBeanList);
         fjManagerAdapter.bindToRecyclerView(rvGoods);
         fjManagerAdapter.setEmptyView(R.layout.layout_list_empty);
@@ -224,7 +239,7 @@ public class FragmentFjKctz extends BaseXFragment {
 
     private void initGoodsSelect() {
         rvGoodsSelect = findView(R.id.rv_goods_select);
-        WidgetUtils.initRecyclerView(rvGoodsSelect, ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), 0);
+        WidgetUtils.initRecyclerView(rvGoodsSelect, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
         fjManagerSelectAdapter = new FJInventoryAdjustAdapter(yhqBeanListSelect);
         fjManagerSelectAdapter.bindToRecyclerView(rvGoodsSelect);
         fjManagerSelectAdapter.setEmptyView(R.layout.layout_list_empty_small);
@@ -240,8 +255,16 @@ public class FragmentFjKctz extends BaseXFragment {
         });
         fjManagerSelectAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_delete) {
+                if (yhqBeanListSelect.get(position) == inventoryBeanSelect) {
+                    inventoryBeanSelect = null;
+                    findView(R.id.bt_confirm).setVisibility(View.GONE);
+                }
                 yhqBeanListSelect.remove(position);
-                fjManagerSelectAdapter.notifyItemRemoved(position);
+                if (yhqBeanListSelect.isEmpty()) {
+                    fjManagerSelectAdapter.notifyDataSetChanged();
+                } else {
+                    fjManagerSelectAdapter.notifyItemRemoved(position);
+                }
             }
         });
         rvGoodsSelect.setAdapter(fjManagerSelectAdapter);
@@ -299,10 +322,11 @@ public class FragmentFjKctz extends BaseXFragment {
                             // The cache is emptied on every successful response so keyboard search
                             // sees only the latest server list.
                             inventoryBeanDao.deleteAll();
+                            yhqBeanList.clear();
+                            yhqBeanListAll.clear();
+                            fjManagerAdapter.notifyDataSetChanged();
                             if (CollectionUtils.isNotEmpty(yhqBeanResultList)) {
-                                yhqBeanList.clear();
                                 yhqBeanList.addAll(yhqBeanResultList);
-                                yhqBeanListAll.clear();
                                 yhqBeanListAll.addAll(yhqBeanResultList);
                                 fjManagerAdapter.notifyDataSetChanged();
                                 // The cache is filled from the same rows the grid shows, which
