@@ -11,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galranix.maihaocai.CusApplication;
@@ -61,10 +60,10 @@ public class FragmentHCSH extends BaseXFragment {
     private TextView tvScaleValue;
 
     /**
-     * Private, so instances come only from getInstance, which puts occurType into the arguments
+     * Public so the framework can recreate it; getInstance puts occurType into the arguments
      * that parseIntent reads back.
      */
-    private FragmentHCSH() {
+    public FragmentHCSH() {
         inventoryBeanDao = CusApplication.getInstance().getDaoSession().getInventoryBeanDao();
     }
 
@@ -89,7 +88,7 @@ public class FragmentHCSH extends BaseXFragment {
 
         // 初始化宫格布局
         RecyclerView rvGoodsGrid = findView(R.id.rv_goods_grid);
-        WidgetUtils.initGridRecyclerView(rvGoodsGrid, 7, ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), 0);
+        WidgetUtils.initGridRecyclerView(rvGoodsGrid, 7, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
         fjManagerAdapter = new FJManagerAdapter(yhqBeanList);
         fjManagerAdapter.bindToRecyclerView(rvGoodsGrid);
         fjManagerAdapter.setEmptyView(R.layout.layout_list_empty);
@@ -239,12 +238,13 @@ public class FragmentHCSH extends BaseXFragment {
                 if (200 == result.getCode()) {
                     List<InventoryBean> rows = result.getRows();
                     // The local table is emptied on every 200 reply, before the rows are checked.
-                    // With no rows, the grid keeps its old contents while search finds nothing.
+                    // With no rows, the grid is emptied and search finds nothing.
                     inventoryBeanDao.deleteAll();
+                    yhqBeanList.clear();
+                    yhqBeanListAll.clear();
+                    fjManagerAdapter.notifyDataSetChanged();
                     if (CollectionUtils.isNotEmpty(rows)) {
-                        yhqBeanList.clear();
                         yhqBeanList.addAll(rows);
-                        yhqBeanListAll.clear();
                         yhqBeanListAll.addAll(rows);
                         fjManagerAdapter.notifyDataSetChanged();
                         // Stores the same objects the grid shows, so later searches return
