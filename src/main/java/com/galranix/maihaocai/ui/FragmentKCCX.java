@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.blankj.utilcode.util.CollectionUtils;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galranix.maihaocai.CusApplication;
@@ -52,7 +51,7 @@ public class FragmentKCCX extends BaseXFragment {
     public void initView() {
         // 初始化宫格布局
         RecyclerView rvGoodsGrid = findView(R.id.rv_goods_grid);
-        WidgetUtils.initGridRecyclerView(rvGoodsGrid, 8, ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), 0);
+        WidgetUtils.initGridRecyclerView(rvGoodsGrid, 8, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
         fjManagerAdapter = new FJManagerAdapter(yhqBeanList);
         fjManagerAdapter.bindToRecyclerView(rvGoodsGrid);
         fjManagerAdapter.setEmptyView(R.layout.layout_list_empty);
@@ -132,17 +131,17 @@ public class FragmentKCCX extends BaseXFragment {
                 if (200 == result.getCode()) {
                     List<InventoryBean> rows = result.getRows();
 
-                    // The table is emptied on any 200 reply. With no rows, the grid keeps its
-                    // previous list while search finds nothing.
+                    // The table is emptied on any 200 reply. With no rows, the grid and the
+                    // full list are emptied as well.
                     inventoryBeanDao.deleteAll();
+                    yhqBeanList.clear();
+                    yhqBeanListAll.clear();
                     if (CollectionUtils.isNotEmpty(rows)) {
-                        yhqBeanList.clear();
                         yhqBeanList.addAll(rows);
-                        yhqBeanListAll.clear();
                         yhqBeanListAll.addAll(rows);
-                        fjManagerAdapter.notifyDataSetChanged();
                         inventoryBeanDao.insertOrReplaceInTx(yhqBeanList);
                     }
+                    fjManagerAdapter.notifyDataSetChanged();
                 } else {
                     // A non-200 code is shown through the same tip dialog as a network failure.
                     onError(new XException(result));
