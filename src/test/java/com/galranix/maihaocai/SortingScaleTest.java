@@ -249,6 +249,8 @@ public class SortingScaleTest extends AppTestBase {
         tap(screen, R.id.bt_confirm);
         tap(view(screen, R.id.rv_goods_select), "花生油1.8L");
         tap(screen, R.id.bt_confirm);
+        scan(ShadowDialog.getLatestDialog(), "PK01");
+        tap(screen, R.id.bt_confirm);
         type("25");
         tap(view(screen, R.id.rv_goods_select), "东北大米5kg");
         tap(screen, R.id.bt_confirm);
@@ -256,6 +258,7 @@ public class SortingScaleTest extends AppTestBase {
         assertEquals(Map.of("土豆", "盘平", "花生油1.8L", "盘盈", "东北大米5kg", "盘亏"), cells(R.id.tv_taking_result));
         tap(screen, R.id.bt_commit);
         assertEquals("提交成功", nextTip());
+        assertFalse(view(screen, R.id.bt_confirm).isShown());
         Map<String, String> stocks = stocks();
         assertEquals("12.3", stocks.get("土豆"));
         assertEquals("25.0", stocks.get("花生油1.8L"));

@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.CloneUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galranix.maihaocai.CusApplication;
@@ -127,6 +126,11 @@ public class FragmentKCPD extends BaseXFragment {
                                 if (StringUtils.isEmpty(value)) {
                                     return;
                                 }
+                                try {
+                                    new BigDecimal(value);
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 commit2TempSelect(value);
                             }).show();
                 }
@@ -164,7 +168,8 @@ public class FragmentKCPD extends BaseXFragment {
 
             InventoryTakingTaskParam inventoryTakingTaskParam = new InventoryTakingTaskParam();
             inventoryTakingTaskParam.setInventoryTakingSkus(inventoryTakingSkus);
-            String refRecordId = DevicesTypeHelper.getEquipments().getRefRecordId();// 仓库ID
+            RegisterStatusBean.EquipmentTypesDTO equipments = DevicesTypeHelper.getEquipments();
+            String refRecordId = equipments != null ? equipments.getRefRecordId() : "";// 仓库ID
             inventoryTakingTaskParam.setWarehouseId(refRecordId);
             HomeManager.inventoryTakingTask(inventoryTakingTaskParam, new ResponseCallback<HttpResultNew>(getActivity()) {
                 @Override
@@ -173,10 +178,12 @@ public class FragmentKCPD extends BaseXFragment {
                     // same message dialog is shown.
                     if (200 == result.getCode()) {
                         DialogLoader.getInstance().showTipDialog(getActivity(), "提示", "提交成功", "知道了");
-                        // After a successful submit only the selection is cleared; the goods grid
-                        // and local table are left as they were.
+                        // After a successful submit only the selection and the detail are cleared;
+                        // the goods grid and local table are left as they were.
                         yhqBeanListSelect.clear();
                         fjManagerSelectAdapter.notifyDataSetChanged();
+                        inventoryBeanSelect = null;
+                        findView(R.id.bt_confirm).setVisibility(View.GONE);
                     } else {
                         onError(new XException(result));
                     }
@@ -196,6 +203,10 @@ public class FragmentKCPD extends BaseXFragment {
      */
     private void commit2TempSelect(String goodsCountIndeed) {
         inventoryBeanSelect.setGoodsCountIndeed(goodsCountIndeed);// 实际盘点数量
+        if (inventoryBeanSelect.getGoodsCount() == null) {
+            fjManagerSelectAdapter.notifyDataSetChanged();
+            return;
+        }
         // The counted value must parse as a decimal; a non-numeric string throws
         // NumberFormatException here.
         BigDecimal goodsCount1 = new BigDecimal(inventoryBeanSelect.getGoodsCountIndeed());
@@ -207,7 +218,7 @@ public class FragmentKCPD extends BaseXFragment {
 
     private void initGoodsGrid() {
         RecyclerView table_day = findView(R.id.rv_goods_grid);
-        WidgetUtils.initGridRecyclerView(table_day, 6, ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), 0);
+        WidgetUtils.initGridRecyclerView(table_day, 6, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
         fjManagerAdapter = new FJManagerAdapter(yhqBeanList);
         fjManagerAdapter.bindToRecyclerView(table_day);
         fjManagerAdapter.setEmptyView(R.layout.layout_list_empty);
@@ -249,7 +260,7 @@ public class FragmentKCPD extends BaseXFragment {
 
     private void initGoodsSelect() {
         rvGoodsSelect = findView(R.id.rv_goods_select);
-        WidgetUtils.initRecyclerView(rvGoodsSelect, ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), 0);
+        WidgetUtils.initRecyclerView(rvGoodsSelect, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
         fjManagerSelectAdapter = new FJKCPDAdapter(yhqBeanListSelect);
         fjManagerSelectAdapter.bindToRecyclerView(rvGoodsSelect);
         fjManagerSelectAdapter.setEmptyView(R.layout.layout_list_empty_small);
@@ -263,8 +274,16 @@ public class FragmentKCPD extends BaseXFragment {
         });
         fjManagerSelectAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_delete) {
-                yhqBeanListSelect.remove(position);
-                fjManagerSelectAdapter.notifyItemRemoved(position);
+                InventoryBean removed = yhqBeanListSelect.remove(position);
+                if (yhqBeanListSelect.isEmpty()) {
+                    fjManagerSelectAdapter.notifyDataSetChanged();
+                } else {
+                    fjManagerSelectAdapter.notifyItemRemoved(position);
+                }
+                if (removed == inventoryBeanSelect) {
+                    inventoryBeanSelect = null;
+                    findView(R.id.bt_confirm).setVisibility(View.GONE);
+                }
             }
         });
         rvGoodsSelect.setAdapter(fjManagerSelectAdapter);
