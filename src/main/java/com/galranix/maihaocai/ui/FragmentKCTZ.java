@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.blankj.utilcode.util.CollectionUtils;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.galranix.maihaocai.CusApplication;
 import com.galranix.maihaocai.R;
@@ -78,7 +77,7 @@ public class FragmentKCTZ extends BaseXFragment {
 
 
         RecyclerView rvGoods = findView(R.id.rv_goods_grid);
-      WidgetUtils.initGridRecyclerView(rvGoods, 8, ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), 0);
+      WidgetUtils.initGridRecyclerView(rvGoods, 8, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
         fjManagerAdapter = new FJManagerAdapter(yhqBeanList);
         fjManagerAdapter.bindToRecyclerView(rvGoods);
         fjManagerAdapter.setEmptyView(R.layout.layout_list_empty);
@@ -108,6 +107,14 @@ public class FragmentKCTZ extends BaseXFragment {
                                 if (StringUtils.isEmpty(data)) {
                                     return;
                                 }
+                                BigDecimal weight = null;
+                                if (inventoryBean.getIsWeighing() == 1) {
+                                    try {
+                                        weight = new BigDecimal(data);
+                                    } catch (NumberFormatException e) {
+                                        return;
+                                    }
+                                }
 
 
                                 ParamAddFlow paramAddFlow = new ParamAddFlow();
@@ -118,7 +125,7 @@ public class FragmentKCTZ extends BaseXFragment {
                                 // returns is sent as a plain string with no exponent. For other
                                 // goods the typed text is sent unchanged.
                                 paramAddFlow.setOccurCount(inventoryBean.getIsWeighing() == 1 ?
-                                        FinancialUtils.calcGoodsCalcBeanForWeightingGoods(inventoryBean, new BigDecimal(data).multiply(new BigDecimal("1000"))).getGoodsCount().toPlainString() : data);
+                                        FinancialUtils.calcGoodsCalcBeanForWeightingGoods(inventoryBean, weight.multiply(new BigDecimal("1000"))).getGoodsCount().toPlainString() : data);
                                 // which indexes the filtered menus list, so the router carries the
                                 // chosen type's refid.
                                 paramAddFlow.setOccurType(menus.get(which).getRouter());
@@ -222,16 +229,17 @@ public class FragmentKCTZ extends BaseXFragment {
                 if (200 == detailResult.getCode()) {
                     List<InventoryBean> beanList = detailResult.getRows();
                     // The cache is wiped on every 200 response, even one with no rows. The
-                    // displayed lists and the cache are refilled only when rows exist.
+                    // displayed lists are cleared too; they and the cache are refilled only when
+                    // rows exist.
                     inventoryBeanDao.deleteAll();
+                    yhqBeanList.clear();
+                    yhqBeanListAll.clear();
                     if (CollectionUtils.isNotEmpty(beanList)) {
-                        yhqBeanList.clear();
                         yhqBeanList.addAll(beanList);
-                        yhqBeanListAll.clear();
                         yhqBeanListAll.addAll(beanList);
-                        fjManagerAdapter.notifyDataSetChanged();
                         inventoryBeanDao.insertOrReplaceInTx(yhqBeanList);
                     }
+                    fjManagerAdapter.notifyDataSetChanged();
 
                 } else {
                     onError(new XException(detailResult));
