@@ -158,6 +158,8 @@ public class SortingScaleTest extends AppTestBase {
         waitFor(() -> text(screen, R.id.tvTare).equals("2.000") && text(screen, R.id.tvWeight).equals("0.000"));
         tap(screen, "清皮");
         waitFor(() -> text(screen, R.id.tvTare).equals("0.000") && text(screen, R.id.tvWeight).equals("2.000"));
+        tap(screen, "置皮");
+        assertEquals("0.000", text(screen, R.id.tvTare));
         ((TextView) view(screen, R.id.etTare)).setText("0.5");
         tap(screen, "置皮");
         waitFor(() -> text(screen, R.id.tvTare).equals("0.500") && text(screen, R.id.tvWeight).equals("1.500"));

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -149,7 +148,9 @@ public class FragmentMDFH extends BaseXFragment implements View.OnClickListener 
                 //查询本地数据库，并添加到列表中
                 if (StringUtils.isEmpty(num)) {
                     // An empty filter restores the full goods list of the current order.
-                    goodsGridList.addAll(loadAllGoodsList);
+                    if (loadAllGoodsList != null) {
+                        goodsGridList.addAll(loadAllGoodsList);
+                    }
                 } else {
                     // This is a substring match on the shorthand code against the cache written
                     // when an order's goods load.
@@ -282,13 +283,13 @@ public class FragmentMDFH extends BaseXFragment implements View.OnClickListener 
 
                     //清空本地存在的商品信息
                     goodsBeanDao.deleteAll();
+                    loadAllGoodsList = rows;
                     if (CollectionUtils.isNotEmpty(rows)) {
-                        loadAllGoodsList = rows;
                         goodsGridList.addAll(rows);
-                        goodsGridAdapter.notifyDataSetChanged();
                         //缓存起来
                         goodsBeanDao.insertOrReplaceInTx(rows);
                     }
+                    goodsGridAdapter.notifyDataSetChanged();
                 } else {
                     onError(new XException(result));
                 }
@@ -516,7 +517,7 @@ public class FragmentMDFH extends BaseXFragment implements View.OnClickListener 
         rvGoodsGrid = (RecyclerView) findView(R.id.rv_goods_grid);
         // The grid has six columns.
         WidgetUtils.initGridRecyclerView(rvGoodsGrid,
-                6, ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), 0);
+                6, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
         goodsGridAdapter = new FJGoodsGridAdapter(goodsGridList);
         goodsGridAdapter.bindToRecyclerView(rvGoodsGrid);
         goodsGridAdapter.setEmptyView(R.layout.layout_list_empty);
@@ -563,9 +564,7 @@ public class FragmentMDFH extends BaseXFragment implements View.OnClickListener 
 
         //显示商品分拣配货信息
         findView(R.id.ll_goods_info).setVisibility(View.VISIBLE);
-        if (goodsBean.getGoodsCount() != null) {
-            ((TextView) findView(R.id.tv_goods_should_count)).setText(goodsBean.getGoodsCountShould() + "");
-        }
+        ((TextView) findView(R.id.tv_goods_should_count)).setText(goodsBean.getGoodsCountShould() == null ? "--" : goodsBean.getGoodsCountShould() + "");
 
         if (goodsBean.getGoodsDeliveryIndeedCount() != null) {
             ((TextView) findView(R.id.tv_goods_delivery_indeed_count)).setText(goodsBean.getGoodsDeliveryIndeedCount() + "");
@@ -674,9 +673,12 @@ public class FragmentMDFH extends BaseXFragment implements View.OnClickListener 
                 break;
             case R.id.ButSetTare://置皮
 
-                // etTare must hold a number, because Double.valueOf throws on empty or non-numeric
-                // text.
-                ScaleDataProvider.getInstance().EB_SetTare(Double.valueOf(etTare.getText().toString()));
+                // Empty or non-numeric text in etTare sets no tare.
+                try {
+                    ScaleDataProvider.getInstance().EB_SetTare(Double.valueOf(etTare.getText().toString()));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 break;
             default:
                 break;
