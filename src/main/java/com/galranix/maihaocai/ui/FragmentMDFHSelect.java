@@ -10,7 +10,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.galranix.maihaocai.R;
 import com.galranix.maihaocai.adapter.DirMenuAdapter;
@@ -73,8 +72,8 @@ public class FragmentMDFHSelect extends BaseXFragment {
                 StringBuilder shopNames = new StringBuilder();
                 if (CollectionUtils.isNotEmpty(shopGroupVos)) {
                     for (int i = 0; i < shopGroupVos.size(); i++) {
-                        // This loop also moves the group highlight back to the first group,
-                        // without notifying the menu adapter.
+                        // This loop also moves the group highlight back to the first group;
+                        // the menu and grid are refreshed to match after it.
                         shopGroupVos.get(i).setCheck(i == 0);
                         List<FJOrderShopBean> shops = shopGroupVos.get(i).getShops();
                         if (CollectionUtils.isNotEmpty(shops)) {
@@ -91,6 +90,10 @@ public class FragmentMDFHSelect extends BaseXFragment {
                             }
                         }
                     }
+                    if (dirMenuAdapter != null) {
+                        dirMenuAdapter.notifyDataSetChanged();
+                    }
+                    initMenuCheckResult(0);
                 }
                 // Nothing opens unless at least one shop is checked.
                 if (CollectionUtils.isEmpty(shopIds)) {
@@ -245,7 +248,7 @@ public class FragmentMDFHSelect extends BaseXFragment {
     private void initOrderGrid() {
 
         RecyclerView rvOrder = findView(R.id.rv_orders_grid);
-        WidgetUtils.initGridRecyclerView(rvOrder, 6, ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), 0);
+        WidgetUtils.initGridRecyclerView(rvOrder, 6, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
 
         fjOrdersGridAdapter = new FJOrdersGridAdapter(fjOrderList);
         fjOrdersGridAdapter.bindToRecyclerView(rvOrder);
@@ -288,7 +291,8 @@ public class FragmentMDFHSelect extends BaseXFragment {
                             distList.add(distOrderBean.getDeptName());
                         }
 
-                        // Shows the first region after a load. selectedIndex is left as it was.
+                        // Shows the first region after a load and preselects it in the dialog.
+                        selectedIndex = 0;
                         distPickResult(0);
                     }
 
