@@ -7,7 +7,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.CollectionUtils;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galranix.maihaocai.R;
@@ -59,7 +58,7 @@ public class FragmentSPJG extends BaseXFragment {
     @Override
     public void initView() {
         RecyclerView rv_goods_grid = (RecyclerView) findView(R.id.rv_goods_grid);
-        WidgetUtils.initGridRecyclerView(rv_goods_grid, 7, ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), 0);
+        WidgetUtils.initGridRecyclerView(rv_goods_grid, 7, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
         fjManagerAdapter = new FJSPJGAdapter(yhqBeanList);
         fjManagerAdapter.bindToRecyclerView(rv_goods_grid);
         fjManagerAdapter.setEmptyView(R.layout.layout_list_empty);
@@ -72,6 +71,8 @@ public class FragmentSPJG extends BaseXFragment {
                 }
                 fjManagerAdapter.notifyDataSetChanged();
                 mCheckItem = yhqBeanList.get(position);
+                FragmentSPJG.this.goodsProcessProjectBean = null;
+                findView(R.id.bt_confirm).setVisibility(View.GONE);
                 showDetail(mCheckItem);
             }
         });
@@ -126,6 +127,7 @@ public class FragmentSPJG extends BaseXFragment {
         HomeManager.selectGoodsProcessVoById(goodsProcessProjectBean.getGoodsProcessId(), new ResponseCallback<HttpResultNew<GoodsProcessProjectBean>>(getActivity()) {
             @Override
             public void onSuccess(HttpResultNew<GoodsProcessProjectBean> httpResult) {
+                if (goodsProcessProjectBean != mCheckItem) return;
                 if (200 == httpResult.getCode()) {
                     // The lists hold the element objects returned by getMaterials() and
                     // getProducts(), not copies, so dialog edits modify those objects.
@@ -184,7 +186,11 @@ public class FragmentSPJG extends BaseXFragment {
                             if (StringUtils.isEmpty(value)) return;
                             if (goodsProcessBean.getIsWeighing() == 1) {
                                 // scale reading is entered in kilograms, converted to grams
-                                goodsProcessBean.setGoodsCount(FinancialUtils.calcGoodsCalcBeanForWeightingGoods(goodsProcessBean, new BigDecimal(value).multiply(new BigDecimal("1000"))).getGoodsCount().toPlainString());
+                                try {
+                                    goodsProcessBean.setGoodsCount(FinancialUtils.calcGoodsCalcBeanForWeightingGoods(goodsProcessBean, new BigDecimal(value).multiply(new BigDecimal("1000"))).getGoodsCount().toPlainString());
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                             } else {
                                 // Non-weighed goods keep the typed text unchanged as the count.
                                 goodsProcessBean.setGoodsCount(value);
@@ -227,7 +233,11 @@ public class FragmentSPJG extends BaseXFragment {
                 // exponent form such as "1E+3".
                 if (goodsProcessBean.getIsWeighing() == 1) {
                     // scale reading is entered in kilograms, converted to grams
-                    goodsProcessBean.setGoodsCount(FinancialUtils.calcGoodsCalcBeanForWeightingGoods(goodsProcessBean, new BigDecimal(value).multiply(new BigDecimal("1000"))).getGoodsCount().toPlainString());
+                    try {
+                        goodsProcessBean.setGoodsCount(FinancialUtils.calcGoodsCalcBeanForWeightingGoods(goodsProcessBean, new BigDecimal(value).multiply(new BigDecimal("1000"))).getGoodsCount().toPlainString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 } else {
                     goodsProcessBean.setGoodsCount(value);
                 }
