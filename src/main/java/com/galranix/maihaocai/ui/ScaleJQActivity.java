@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -69,6 +68,7 @@ public class ScaleJQActivity extends BaseXActivity implements View.OnClickListen
     private String TAG = "EBSDK";
     private zqebsdk zqeb;
     private boolean m_bConnected;
+    private ThreadUtils.SimpleTask<String[]> mPollTask;
     private EditText etTare;
     private TextView tvWeight, tvTare, tvState, tvScaleStatus, tvScaleValue;
     private ImageView ivScaleStatus;
@@ -286,7 +286,7 @@ public class ScaleJQActivity extends BaseXActivity implements View.OnClickListen
         // The goods grid has 8 columns.
         WidgetUtils.initGridRecyclerView(rvGoodsGrid,
                 8,
-                (int) ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)),
+                getResources().getDimensionPixelSize(R.dimen.def_padding),
                 0);
         goodsGridAdapter = new JQGoodsGridAdapter(goodsGridList);
         goodsGridAdapter.bindToRecyclerView(rvGoodsGrid);
@@ -418,7 +418,11 @@ public class ScaleJQActivity extends BaseXActivity implements View.OnClickListen
                 break;
             case R.id.ButSetTare:
                 if (m_bConnected)
-                    zqeb.EB_SetTare(Double.valueOf(etTare.getText().toString()));
+                    try {
+                        zqeb.EB_SetTare(Double.valueOf(etTare.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 break;
             case R.id.v_check_update:
                 APPUpdateHelper.update(this, true);
@@ -435,7 +439,7 @@ public class ScaleJQActivity extends BaseXActivity implements View.OnClickListen
             m_bConnected = true;
         }
 
-        ThreadUtils.executeByCachedAtFixRate(new ThreadUtils.SimpleTask<String[]>() {
+        ThreadUtils.executeByCachedAtFixRate(mPollTask = new ThreadUtils.SimpleTask<String[]>() {
                                                  @Override
                                                  public String[] doInBackground() throws Throwable {
                                                      return zqeb.EB_GetWeightTare();
@@ -594,6 +598,7 @@ public class ScaleJQActivity extends BaseXActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mPollTask != null) mPollTask.cancel();
         // The presenter is torn down only when it reports the scale was usable.
         if (this.mScalePresenter != null && this.mScalePresenter.isScaleSuccess())
             this.mScalePresenter.onDestroy();
