@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ConvertUtils;
 import com.galranix.maihaocai.R;
 import com.galranix.maihaocai.adapter.CommonMenuAdapter;
 import com.galranix.maihaocai.model.CommonMenuBean;
@@ -75,7 +74,7 @@ public class CusMenuDialog extends Dialog {
      */
     private void initMenus() {
         RecyclerView recyclerView = findViewById(R.id.rv_menu);
-        WidgetUtils.initGridRecyclerView(recyclerView, 3, ConvertUtils.dp2px(getContext().getResources().getDimension(R.dimen.def_padding)), Color.WHITE);
+        WidgetUtils.initGridRecyclerView(recyclerView, 3, getContext().getResources().getDimensionPixelSize(R.dimen.def_padding), Color.WHITE);
 
         CommonMenuAdapter commonMenuAdapter = new CommonMenuAdapter(menuBeanList);
         commonMenuAdapter.setOnItemClickListener((adapter, view, position) -> {
