@@ -86,8 +86,12 @@ public class DeviceManager {
             throw new DeviceManagerException(-302,
                     "parameter must be no null!");
         }
-        // Each call starts a new background thread. That thread runs the connection retries and
-        // the asynchronous device checks.
+        // A repeated call before destroy keeps the existing thread and binding.
+        if (mContext != null) {
+            return;
+        }
+        // The first call after construction or destroy starts a new background thread. That
+        // thread runs the connection retries and the asynchronous device checks.
         mHandlerThread = new HandlerThread("device_sdk_bg");
         mHandlerThread.start();
         mHandler = new Handler(mHandlerThread.getLooper());
@@ -151,6 +155,7 @@ public class DeviceManager {
                 e.printStackTrace();
             }
             mContext.unbindService(connection);
+            mService = null;
             mContext = null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,6 +232,18 @@ public class DeviceManager {
 
     };
 
+    /**
+     * The bound service. Until the asynchronous bind has connected, a call fails like a remote
+     * call, and each caller's RemoteException catch reports it.
+     */
+    private IDeviceManagerInterface service() throws RemoteException {
+        IDeviceManagerInterface service = mService;
+        if (service == null) {
+            throw new RemoteException("Device manager service is not connected.");
+        }
+        return service;
+    }
+
     List<Device> getDevice(int deviceType)
             throws DeviceManagerException {
         List<Device> lstDevice = null;
@@ -244,7 +261,7 @@ public class DeviceManager {
         checkDevice(device);
         try {
             checkConnectionStatus();
-            mService.addDevice(device);
+            service().addDevice(device);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -254,7 +271,7 @@ public class DeviceManager {
         checkDevice(device);
         try {
             checkConnectionStatus();
-            mService.setDefaultDevice(device);
+            service().setDefaultDevice(device);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -265,7 +282,7 @@ public class DeviceManager {
         checkDevice(device);
         try {
             checkConnectionStatus();
-            return mService.sendData(device, data);
+            return service().sendData(device, data);
         } catch (RemoteException e) {
             e.printStackTrace();
             // This call reports a remote failure as -1, whereas the buffer calls below use -203.
@@ -278,7 +295,7 @@ public class DeviceManager {
         checkDevice(device);
         try {
             checkConnectionStatus();
-            mService.registerReceiveData(device, callback);
+            service().registerReceiveData(device, callback);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -288,7 +305,7 @@ public class DeviceManager {
         checkDevice(device);
         try {
             checkConnectionStatus();
-            mService.unregisterReceiveData(device);
+            service().unregisterReceiveData(device);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -298,7 +315,7 @@ public class DeviceManager {
         checkDevice(device);
         try {
             checkConnectionStatus();
-            return mService.enterBuffer(device, isClearBuffer);
+            return service().enterBuffer(device, isClearBuffer);
         } catch (RemoteException e) {
             e.printStackTrace();
             return -203;
@@ -309,7 +326,7 @@ public class DeviceManager {
         checkDevice(device);
         try {
             checkConnectionStatus();
-            return mService.commitBuffer(device, callback);
+            return service().commitBuffer(device, callback);
         } catch (RemoteException e) {
             e.printStackTrace();
             return -203;
@@ -320,7 +337,7 @@ public class DeviceManager {
         checkDevice(device);
         try {
             checkConnectionStatus();
-            return mService.sendDataForOutEvent(device, data);
+            return service().sendDataForOutEvent(device, data);
         } catch (RemoteException e) {
             e.printStackTrace();
             return -203;
@@ -346,7 +363,7 @@ public class DeviceManager {
         }
         try {
             checkConnectionStatus();
-            List<Device> result = mService.checkDevice(devices);
+            List<Device> result = service().checkDevice(devices);
             if (result == null || result.size() != devices.size()) {
                 return devices;
             }
@@ -364,6 +381,10 @@ public class DeviceManager {
      * @param listener See {@link ICheckDeviceListener}.
      */
     void checkDeviceAsync(List<Device> devices, ICheckDeviceListener listener) {
+        if (listener == null && devices != null && devices.size() != 0) {
+            throw new DeviceManagerException(-302,
+                    "The parameter 'listener' cannot be empty.");
+        }
         // Runs on the background thread. If no connection can be ensured, the listener is never
         // called. An empty list still gets onComplete.
         mHandler.post(() -> {
@@ -381,10 +402,6 @@ public class DeviceManager {
                         e.printStackTrace();
                     }
                 return;
-            }
-            if (listener == null) {
-                throw new DeviceManagerException(-302,
-                        "The parameter 'listener' cannot be empty.");
             }
             List<Device> listDevice = new ArrayList<>();
             for (Device device : devices) {
@@ -407,6 +424,9 @@ public class DeviceManager {
                     // A device that fails is marked with state "0" and reported with code -1 and
                     // the exception message.
                     e.printStackTrace();
+                    if (mVerCode < 19102301) {
+                        listDevice.clear();
+                    }
                     try {
                         device.putAttr("state", "0");
                         listener.onDeviceChecked(device, -1, e.getMessage());
@@ -425,7 +445,7 @@ public class DeviceManager {
                 }
             } else {
                 try {
-                    mService.checkDeviceAsync(listDevice, listener);
+                    service().checkDeviceAsync(listDevice, listener);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
