@@ -70,9 +70,14 @@ public class LabelPrinterManager {
         public void binderDied() {
             // Drops the dead proxy and binds again. Calls made before the new connection arrives
             // are skipped.
-            iBinder.asBinder().unlinkToDeath(deathRecipient, 0);
+            ILabelPrinter dead = iBinder;
+            if (dead != null) {
+                dead.asBinder().unlinkToDeath(deathRecipient, 0);
+            }
             iBinder = null;
-            connectService();
+            if (conn != null) {
+                connectService();
+            }
         }
     };
 
@@ -105,6 +110,11 @@ public class LabelPrinterManager {
         // conn is nulled so a second release does not unbind again. Clearing instance makes the
         // next getInstance create and bind a fresh manager.
         if (conn != null) {
+            ILabelPrinter current = iBinder;
+            if (current != null) {
+                current.asBinder().unlinkToDeath(deathRecipient, 0);
+                iBinder = null;
+            }
             mContext.unbindService(conn);
             conn = null;
             instance = null;
