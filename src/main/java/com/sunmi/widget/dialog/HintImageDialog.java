@@ -144,7 +144,9 @@ public class HintImageDialog extends Dialog {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Applied without the > 0 check that HintDialog uses. The builder default is
         // R.style.DialogAnimation.
-        window.setWindowAnimations(params.mAnimation);
+        if (params != null) {
+            window.setWindowAnimations(params.mAnimation);
+        }
         window.setAttributes(lp);
     }
 
