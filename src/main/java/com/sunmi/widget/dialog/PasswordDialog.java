@@ -77,6 +77,7 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
             public void run() {
                 ((LinearLayout.LayoutParams) mVerifyCodeLayout.getLayoutParams())
                         .width = mPasswordEditText.getMeasuredWidth();
+                mVerifyCodeLayout.requestLayout();
             }
         });
     }
