@@ -118,8 +118,7 @@ public class SunmiTabLayout extends TabLayout {
         setTabMode(TabLayout.MODE_FIXED);
     }
 
-    private void setShapeDrawable(float mStroke) {
-        float radius = DpUtils.dip2px(getContext(), mStroke);
+    private void setShapeDrawable(float radius) {
         float[] rids = {radius, radius, radius, radius,
                 radius, radius, radius, radius};
 
