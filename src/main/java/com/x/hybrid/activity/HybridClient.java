@@ -77,6 +77,9 @@ public class HybridClient {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (loadingView == null && viewProvider != null) {
+                    loadingView = viewProvider.provideLoadingView();
+                }
                 if (loadingView != null && loadingView.getVisibility() == View.VISIBLE) {
                     viewProvider.provideTitleView().setClickable(true);
                     viewProvider.provideRightIcon().setClickable(true);
