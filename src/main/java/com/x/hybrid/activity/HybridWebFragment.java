@@ -126,7 +126,11 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridClient
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        XLog.e("WB-no activity for tel link");
+                    }
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
@@ -151,7 +155,8 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridClient
                 if (webResourceError != null) {
                     errorCode = webResourceError.getErrorCode();
                 }
-                if (-6 != errorCode && -1 != errorCode) {
+                if (-6 != errorCode && -1 != errorCode
+                        && webResourceRequest != null && webResourceRequest.isForMainFrame()) {
                     isError = true;
                 }
             }
