@@ -78,6 +78,7 @@ public class DWebView extends WebView {
                 methodError(ExceptionCode.PARAM_ERROR);
             } catch (Exception e) {
                 e.printStackTrace();
+                new JsHandler(callback).complete();
             }
         }
     }
