@@ -16,7 +16,7 @@ public class XServiceManager {
 
 
     /**
-     * Keyed by interface name only, and the map has no locking.
+     * Keyed by interface name and base URL, and the map has no locking.
      */
     private static HashMap<String, Object> mServiceMap = new HashMap<>();
 
@@ -25,15 +25,14 @@ public class XServiceManager {
     }
 
     /**
-     * baseUrl is not part of the key. After the first call, a different baseUrl returns the
-     * instance built with the first one.
+     * baseUrl is part of the key, so each base URL gets its own instance of the interface.
      */
     public static <T> T createService(Class<T> serviceClass, String baseUrl) {
         T object;
-        object = (T) mServiceMap.get(serviceClass.getName());
+        object = (T) mServiceMap.get(serviceClass.getName() + "@" + baseUrl);
         if (object == null) {
             object = getRetrofit(XUtils.getInstance().getOkHttpClient(), baseUrl).create(serviceClass);
-            mServiceMap.put(serviceClass.getName(), object);
+            mServiceMap.put(serviceClass.getName() + "@" + baseUrl, object);
         }
         return object;
     }
