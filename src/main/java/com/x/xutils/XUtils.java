@@ -100,8 +100,8 @@ public class XUtils {
 				Environment.getExternalStorageDirectory().getAbsolutePath() + "/Cache"
 				: mConfiguration.context.getApplicationContext().getCacheDir().getAbsolutePath();
 		File httpCacheDirectory = new File(filePath, "");
-		if (!httpCacheDirectory.exists()) {
-			httpCacheDirectory.mkdir();
+		if ((!httpCacheDirectory.exists() && !httpCacheDirectory.mkdir()) || !httpCacheDirectory.canWrite()) {
+			httpCacheDirectory = mConfiguration.context.getApplicationContext().getCacheDir();
 		}
 		XLog.e(httpCacheDirectory.getAbsolutePath());
 		// 设置缓存 50M
@@ -125,8 +125,9 @@ public class XUtils {
 					Response.Builder builder = originalResponse.newBuilder();
 
 					if (mConfiguration.isCacheFromHeader) {
+						int maxAge = request.cacheControl().maxAgeSeconds();
 						builder.header("Cache-Control", "public, " +
-								"max-age=" + request.cacheControl().toString());
+								"max-age=" + (maxAge >= 0 ? maxAge : mConfiguration.cacheTime));
 					} else {
 						builder.header("Cache-Control", "public, " +
 								"max-age=" + mConfiguration.cacheTime);
