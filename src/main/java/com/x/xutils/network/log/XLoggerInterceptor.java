@@ -32,10 +32,14 @@ public class XLoggerInterceptor implements Interceptor {
     public static final String TAG = "XUtils";
     private static final String KEY_JSON = "json";
     /**
-     * Start time of the most recently logged request. The elapsed time in logForResponse is
-     * measured from it.
+     * Start time of the most recently logged request.
      */
     long time;
+    /**
+     * Start time of the request logged on the current thread. The elapsed time in
+     * logForResponse is measured from it.
+     */
+    private final ThreadLocal<Long> startTime = new ThreadLocal<Long>();
     private String tag;
     private boolean showLog;
 
@@ -82,7 +86,7 @@ public class XLoggerInterceptor implements Interceptor {
         // original's body.
         Response clone = builder.build();
 
-        Log.e(tag, "time : " + (new Date().getTime() - time) + " ms");
+        Log.e(tag, "time : " + (new Date().getTime() - startTime.get()) + " ms");
         Log.e(tag, "url : " + clone.request().url());
 
         Log.e(tag, "code : " + clone.code());
@@ -135,7 +139,7 @@ public class XLoggerInterceptor implements Interceptor {
      */
     private void logForRequest(Request request) {
         try {
-            time = new Date().getTime();
+            startTime.set(time = new Date().getTime());
             Headers headers = request.headers();
 
             Log.e(tag, "-----------------------request-----------------------");
