@@ -118,6 +118,7 @@ public class FileUtils {
                 for (int i = 0; i < files.length; i++) {
                     deleteFile(files[i]);
                 }
+                delFile.delete();
             }
         } catch (Exception e) {
         }
