@@ -215,8 +215,13 @@ public class StringUtils {
      */
     public static boolean isCharEqual(String s) {
 
-        // 把首字符替换为空格后，去掉首尾空白应为空
-        return s.replace(s.charAt(0), ' ').trim().length() == 0;
+        // 每个字符都应与首字符相同
+        for (int i = 1; i < s.length(); i++) {
+            if (s.charAt(i) != s.charAt(0)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
@@ -340,9 +345,8 @@ public class StringUtils {
 
     public static String getJsonString(Context c, String fileName) {
         StringBuilder sb = new StringBuilder();
-        try {
-            BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(c.getAssets().open(fileName)));
+        try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(c.getAssets().open(fileName)))) {
             String jsonLine;
             while ((jsonLine = reader.readLine()) != null) {
                 // Lines are joined without separators. On a read error, whatever was read so far
