@@ -53,6 +53,7 @@ public class LoadingDialog extends Dialog {
         if (!TextUtils.isEmpty(message)) {
             TextView tvMsg = findViewById(R.id.message);
             tvMsg.setText(message);
+            tvMsg.setVisibility(View.VISIBLE);
         } else {
             tvMsg.setVisibility(View.GONE);
         }
