@@ -23,6 +23,7 @@ public class PermissionImageView extends AppCompatImageView {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PermissionLayout);
         String authorities = ta.getString(R.styleable.PermissionLayout_permissions);
+        ta.recycle();
         // GONE rather than INVISIBLE, so no space is kept for a hidden image.
         setVisibility(PermissionHelper.hasPermission(authorities)
                 ? View.VISIBLE : View.GONE);
