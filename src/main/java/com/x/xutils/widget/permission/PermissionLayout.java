@@ -21,6 +21,7 @@ public class PermissionLayout extends FrameLayout {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PermissionLayout);
         String authorities = ta.getString(R.styleable.PermissionLayout_permissions);
+        ta.recycle();
         // GONE also hides every child view and frees the layout's space.
         setVisibility(PermissionHelper.hasPermission(authorities)
                 ? View.VISIBLE : View.GONE);
