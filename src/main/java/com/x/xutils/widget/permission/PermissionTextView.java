@@ -23,6 +23,7 @@ public class PermissionTextView extends AppCompatTextView {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PermissionLayout);
         String authorities = ta.getString(R.styleable.PermissionLayout_permissions);
+        ta.recycle();
         // GONE rather than INVISIBLE, so a hidden text takes up no space.
         setVisibility(PermissionHelper.hasPermission(authorities)
                 ? View.VISIBLE : View.GONE);
