@@ -5,6 +5,7 @@ package openapi;
  */
 public class AlipayApiException extends Throwable {
     public AlipayApiException(Exception e) {
+        super(e);
 
     }
 }
