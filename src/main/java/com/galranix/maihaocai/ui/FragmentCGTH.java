@@ -11,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galranix.maihaocai.CusApplication;
@@ -66,7 +65,7 @@ public class FragmentCGTH extends BaseXFragment {
 
     private boolean scaleStatusStable = false;
 
-    private FragmentCGTH() {
+    public FragmentCGTH() {
 
     }
 
@@ -87,7 +86,7 @@ public class FragmentCGTH extends BaseXFragment {
         parseIntent();
         RecyclerView goodsRV = findView(R.id.rv_goods_grid);
         // Seven items per row.
-        WidgetUtils.initGridRecyclerView(goodsRV, 7, ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), 0);
+        WidgetUtils.initGridRecyclerView(goodsRV, 7, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
         fjManagerAdapter = new FJManagerAdapter(yhqBeanList);
         fjManagerAdapter.bindToRecyclerView(goodsRV);
         fjManagerAdapter.setEmptyView(R.layout.layout_list_empty);
@@ -258,15 +257,15 @@ public class FragmentCGTH extends BaseXFragment {
             public void onSuccess(HttpResultListNew<InventoryBean> result) {
                 if (200 == result.getCode()) {
                     List<InventoryBean> list = result.getRows();
-                    // The local table is wiped on every successful response. The displayed lists
-                    // are replaced only when rows came back, so an empty result empties search but
-                    // leaves the grid unchanged.
+                    // The local table and the displayed lists are wiped on every successful
+                    // response, so an empty result empties both search and the grid.
                     inventoryBeanDao.deleteAll();
+                    yhqBeanList.clear();
+                    yhqBeanListAll.clear();
+                    fjManagerAdapter.notifyDataSetChanged();
                     if (CollectionUtils.isNotEmpty(list)) {
-                        yhqBeanList.clear();
                         yhqBeanList.addAll(list);
 
-                        yhqBeanListAll.clear();
                         yhqBeanListAll.addAll(list);
                         fjManagerAdapter.notifyDataSetChanged();
 
