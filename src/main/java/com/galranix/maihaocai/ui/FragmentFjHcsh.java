@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.CloneUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galranix.maihaocai.CusApplication;
@@ -155,7 +154,8 @@ public class FragmentFjHcsh extends BaseXFragment {
             }
             InventoryAdjustParam inventoryAdjustParam = new InventoryAdjustParam();
             inventoryAdjustParam.setInventoryAdjustSkus(adjustBeans);
-            inventoryAdjustParam.setWarehouseId(DevicesTypeHelper.getEquipments().getRefRecordId());
+            RegisterStatusBean.EquipmentTypesDTO equipments = DevicesTypeHelper.getEquipments();
+            inventoryAdjustParam.setWarehouseId(equipments != null ? equipments.getRefRecordId() : "");
             inventoryAdjustParam.setBillType("1");
 
             HomeManager.inventoryAdjustBill(inventoryAdjustParam, new ResponseCallback<HttpResultNew>(getActivity()) {
@@ -167,6 +167,8 @@ public class FragmentFjHcsh extends BaseXFragment {
                         // starts from an empty list.
                         yhqBeanListSelect.clear();
                         fjManagerSelectAdapter.notifyDataSetChanged();
+                        inventoryBeanSelect = null;
+                        findView(R.id.bt_confirm).setVisibility(View.GONE);
                     } else {
                         // A non-200 code goes through onError so that it shows the same tip dialog
                         // as a network failure.
@@ -183,18 +185,29 @@ public class FragmentFjHcsh extends BaseXFragment {
     }
 
     private void commit2TempSelect(String content) {
+        BigDecimal compare;
+        try {
+            compare = new BigDecimal(content);
+        } catch (NumberFormatException e) {
+            DialogLoader.getInstance().showTipDialog(getActivity(), "提示", "请输入有效数量", "知道了");
+            return;
+        }
+        if (inventoryBeanSelect.getGoodsCount() == null) {
+            DialogLoader.getInstance().showTipDialog(getActivity(), "提示", "该商品无账面库存", "知道了");
+            return;
+        }
         inventoryBeanSelect.setGoodsCountIndeed(content);
         // Takes the sign of actual minus book count as the taking result: -1 for a loss, 0 for a
-        // match, 1 for a gain. With content "8" and a book count of 10 it stores -1. The content
-        // must parse as a decimal, and getGoodsCount must be non-null.
-        int i = new BigDecimal(inventoryBeanSelect.getGoodsCountIndeed()).compareTo(new BigDecimal(inventoryBeanSelect.getGoodsCount().doubleValue()));
+        // match, 1 for a gain. With content "8" and a book count of 10 it stores -1. Non-numeric
+        // content or a missing book count is rejected above.
+        int i = compare.compareTo(BigDecimal.valueOf(inventoryBeanSelect.getGoodsCount().doubleValue()));
         inventoryBeanSelect.setTakingResult(i);
         fjManagerSelectAdapter.notifyDataSetChanged();
     }
 
     private void initGoodsGrid() {
         RecyclerView rvGoodsGrid = (RecyclerView) findView(R.id.rv_goods_grid);
-        WidgetUtils.initGridRecyclerView(rvGoodsGrid, 6, ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), 0);
+        WidgetUtils.initGridRecyclerView(rvGoodsGrid, 6, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
         fjManagerAdapter = new FJManagerAdapter(yhqBeanList);
         fjManagerAdapter.bindToRecyclerView(rvGoodsGrid);
         fjManagerAdapter.setEmptyView(R.layout.layout_list_empty);
@@ -237,7 +250,7 @@ public class FragmentFjHcsh extends BaseXFragment {
 
     private void initGoodsSelect() {
         rvGoodsSelect = (RecyclerView) findView(R.id.rv_goods_select);
-        WidgetUtils.initRecyclerView(rvGoodsSelect, ConvertUtils.dp2px(getResources().getDimension(R.dimen.def_padding)), 0);
+        WidgetUtils.initRecyclerView(rvGoodsSelect, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
         fjManagerSelectAdapter = new FJInventoryAdjustAdapter(yhqBeanListSelect);
         fjManagerSelectAdapter.bindToRecyclerView(rvGoodsSelect);
         fjManagerSelectAdapter.setEmptyView(R.layout.layout_list_empty_small);
@@ -252,9 +265,17 @@ public class FragmentFjHcsh extends BaseXFragment {
         });
         fjManagerSelectAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_delete) {
-                // Deleting a row does not reset inventoryBeanSelect or hide the confirm button.
+                // Deleting the shown row also resets inventoryBeanSelect and hides the confirm button.
+                if (yhqBeanListSelect.get(position) == inventoryBeanSelect) {
+                    inventoryBeanSelect = null;
+                    findView(R.id.bt_confirm).setVisibility(View.GONE);
+                }
                 yhqBeanListSelect.remove(position);
-                fjManagerSelectAdapter.notifyItemRemoved(position);
+                if (yhqBeanListSelect.isEmpty()) {
+                    fjManagerSelectAdapter.notifyDataSetChanged();
+                } else {
+                    fjManagerSelectAdapter.notifyItemRemoved(position);
+                }
             }
         });
         rvGoodsSelect.setAdapter(fjManagerSelectAdapter);
@@ -306,13 +327,14 @@ public class FragmentFjHcsh extends BaseXFragment {
             public void onSuccess(HttpResultListNew<InventoryBean> result) {
                 if (200 == result.getCode()) {  // 商品库存
                     List<InventoryBean> inventoryBeanListFromNet = result.getRows();
-                    // The local table is emptied on every 200 response, but the lists, grid and
-                    // table are only refilled when rows are non-empty.
+                    // The local table, lists and grid are emptied on every 200 response, and only
+                    // refilled when rows are non-empty.
                     inventoryBeanDao.deleteAll();
+                    yhqBeanList.clear();
+                    yhqBeanListAll.clear();
+                    fjManagerAdapter.notifyDataSetChanged();
                     if (CollectionUtils.isNotEmpty(inventoryBeanListFromNet)) {
-                        yhqBeanList.clear();
                         yhqBeanList.addAll(inventoryBeanListFromNet);
-                        yhqBeanListAll.clear();
                         yhqBeanListAll.addAll(inventoryBeanListFromNet);
                         fjManagerAdapter.notifyDataSetChanged();
                         // The table mirrors the last loaded list so that keypad search can query
