@@ -212,7 +212,7 @@ public class TestActivity extends BaseXTitleActivity {
     }
 
     public void openH5(View view) {
-        EditText et_h5 = (EditText) findViewById(R.id.et_h5);
+        EditText et_h5 = findViewById(R.id.et_h5);
         XRouter.openH5(et_h5.getText().toString());
     }
 

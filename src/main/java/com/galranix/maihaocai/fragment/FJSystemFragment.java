@@ -93,7 +93,7 @@ public class FJSystemFragment extends BaseXFragment {
                     break;
             }
         });
-        RecyclerView rvMenus = (RecyclerView) findView(R.id.rv_menus);
+        RecyclerView rvMenus = findView(R.id.rv_menus);
         // Menus are laid out eight per row.
         WidgetUtils.initGridRecyclerView(rvMenus, 8,
                 getResources().getDimensionPixelSize(R.dimen.def_padding), Color.WHITE);

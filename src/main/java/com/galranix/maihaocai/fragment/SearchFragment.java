@@ -142,7 +142,7 @@ public class SearchFragment extends BaseXFragment {
     }
 
     private void initProvideCoupons() {
-        RecyclerView rvProvideCoupons = (RecyclerView) findView(R.id.rv_provide_coupons);
+        RecyclerView rvProvideCoupons = findView(R.id.rv_provide_coupons);
         rvProvideCoupons.setLayoutManager(new LinearLayoutManager(getActivity()));
         searchCouponAdapter = new SearchCouponAdapter(orderProvideCoupons);
         searchCouponAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -163,7 +163,7 @@ public class SearchFragment extends BaseXFragment {
     }
 
     private void initSearch() {
-        EditText etSearch = (EditText) findView(R.id.et_search);
+        EditText etSearch = findView(R.id.et_search);
         // Returning true consumes every editor action. Only DONE is routed to the search button so
         // both paths share one search.
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
@@ -208,7 +208,7 @@ public class SearchFragment extends BaseXFragment {
             }
 
         });
-        MaterialSpinner materialSpinner = (MaterialSpinner) findView(R.id.spinner_order_type);
+        MaterialSpinner materialSpinner = findView(R.id.spinner_order_type);
         // Each pair holds the request value first and the label second; positions in the spinner
         // match indexes in this list. "" asks for both order types.
         ArrayList<Pair<Object, Object>> strings = new ArrayList<>();
@@ -235,7 +235,7 @@ public class SearchFragment extends BaseXFragment {
     }
 
     private void initPageInfo() {
-        srl = (SwipeRefreshLayout) findView(R.id.srl);
+        srl = findView(R.id.srl);
         srl.setColorSchemeColors(ColorUtils.getColor(R.color.colorPrimary));
         // Pull-to-refresh always restarts at page 1. The spinner is stopped in onFinish whatever
         // the outcome.
@@ -318,7 +318,7 @@ public class SearchFragment extends BaseXFragment {
                 }, "取消", null);
             }
         });
-        cusTabPageIndexView = (CusTabPageIndexView) findView(R.id.tpi);
+        cusTabPageIndexView = findView(R.id.tpi);
         // The page index from the tab view is passed straight to the request as the page number.
         cusTabPageIndexView.setOnTabCheckedListener(new CusTabPageIndexView.OnTabCheckedListener() {
             @Override
@@ -379,7 +379,7 @@ public class SearchFragment extends BaseXFragment {
     }
 
     private void initOrders() {
-        rvOrders = (RecyclerView) findView(R.id.rv_orders);
+        rvOrders = findView(R.id.rv_orders);
         WidgetUtils.initRecyclerView(rvOrders, 10, ColorUtils.getColor(R.color.bg_def_gray));
         ordersAdapter = new OrderAdapter(orderList);
         rvOrders.setAdapter(ordersAdapter);
@@ -400,7 +400,7 @@ public class SearchFragment extends BaseXFragment {
     }
 
     private void initShopCart() {
-        rvGoods = (RecyclerView) findView(R.id.rv_goods_list);
+        rvGoods = findView(R.id.rv_goods_list);
         rvGoods.setLayoutManager(new LinearLayoutManager(getActivity()));
         goodsAdapter = new OrderShopAdapter(goodsList);
         rvGoods.setAdapter(goodsAdapter);

@@ -289,7 +289,7 @@ public class FragmentCGSH extends BaseXFragment {
     }
 
     private void initSearch() {
-        NumLetterKeyBoardView mNumLetterKeyBoardView = (NumLetterKeyBoardView) findView(R.id.keyboard);
+        NumLetterKeyBoardView mNumLetterKeyBoardView = findView(R.id.keyboard);
         mNumLetterKeyBoardView.setOnKeyClickListener(new NumLetterKeyBoardView.OnKeyClickListener() {
             @Override
             public void OnClickOk() {

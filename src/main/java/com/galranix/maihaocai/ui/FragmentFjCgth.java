@@ -64,7 +64,7 @@ public class FragmentFjCgth extends BaseXFragment {
     @Override
     public void initView() {
         initGoodsGrid();
-        srl = (SwipeRefreshLayout) findView(R.id.srl);
+        srl = findView(R.id.srl);
         srl.setColorSchemeResources(R.color.colorPrimary);
         srl.setOnRefreshListener(() -> loadData());
 
@@ -183,7 +183,7 @@ public class FragmentFjCgth extends BaseXFragment {
     }
 
     private void initGoodsGrid() {
-        RecyclerView rvGoodsGrid = (RecyclerView) findView(R.id.rv_goods_grid);
+        RecyclerView rvGoodsGrid = findView(R.id.rv_goods_grid);
         int space = getResources().getDimensionPixelSize(R.dimen.def_padding);
         WidgetUtils.initGridRecyclerView(rvGoodsGrid, 6, space, 0);
         fjManagerAdapter = new FJManagerAdapter(yhqBeanList);
@@ -237,7 +237,7 @@ public class FragmentFjCgth extends BaseXFragment {
     List<InventoryBean> yhqBeanListSelect = new ArrayList<>();
 
     private void initGoodsSelect() {
-        rvGoodsSelect = (RecyclerView) findView(R.id.rv_goods_select);
+        rvGoodsSelect = findView(R.id.rv_goods_select);
         int space = getResources().getDimensionPixelSize(R.dimen.def_padding);
         WidgetUtils.initRecyclerView(rvGoodsSelect, space, 0);
         fjManagerSelectAdapter = new FJInventoryAdjustAdapter(yhqBeanListSelect);
@@ -270,7 +270,7 @@ public class FragmentFjCgth extends BaseXFragment {
     }
 
     private void initSearch() {
-        NumLetterKeyBoardView numKeyBoardView = (NumLetterKeyBoardView) findView(R.id.keyboard);
+        NumLetterKeyBoardView numKeyBoardView = findView(R.id.keyboard);
         numKeyBoardView.setOnKeyClickListener(new NumLetterKeyBoardView.OnKeyClickListener() {
             @Override
             public void OnClickNum(String inputStr) {
@@ -368,7 +368,7 @@ public class FragmentFjCgth extends BaseXFragment {
     private void showGoodsDetail(InventoryBean inventoryBean) {
         inventoryBeanSelect = inventoryBean;
         findView(R.id.bt_confirm).setVisibility(View.VISIBLE);
-        ImageView iv_inventory_goods_cover = (ImageView) findView(R.id.iv_inventory_goods_cover);
+        ImageView iv_inventory_goods_cover = findView(R.id.iv_inventory_goods_cover);
         ImageLoadUtils.getInstance().setView(getActivity(), iv_inventory_goods_cover, "http://files.example:19002/goods-dev/" + inventoryBean.getGoodsSkuCoverPic());
         ((TextView) findView(R.id.tv_inventory_goods_name)).setText(inventoryBean.getGoodsSkuName());
         ((TextView) findView(R.id.tv_inventory_goods_price)).setText("¥" + UnitHelper.f2y(inventoryBean.getDeliveryPrice()));
@@ -393,9 +393,9 @@ public class FragmentFjCgth extends BaseXFragment {
 
     private void connectScaleService() {
         //秤上部
-        TextView tvScaleStatus = (TextView) findView(R.id.tv_scale_status);
-        ImageView ivScaleStatus = (ImageView) findView(R.id.iv_scale_status);
-        tvScaleValue = (TextView) findView(R.id.tv_scale_value);
+        TextView tvScaleStatus = findView(R.id.tv_scale_status);
+        ImageView ivScaleStatus = findView(R.id.iv_scale_status);
+        tvScaleValue = findView(R.id.tv_scale_value);
 
         findView(R.id.bt_scale_clear).setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override

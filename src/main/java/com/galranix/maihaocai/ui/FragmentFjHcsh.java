@@ -81,7 +81,7 @@ public class FragmentFjHcsh extends BaseXFragment {
     @Override
     public void initView() {
         initGoodsGrid();
-        srl = (SwipeRefreshLayout) findView(R.id.srl);
+        srl = findView(R.id.srl);
         srl.setColorSchemeResources(R.color.colorPrimary);
         srl.setOnRefreshListener(this::loadData);
         initSearch();
@@ -206,7 +206,7 @@ public class FragmentFjHcsh extends BaseXFragment {
     }
 
     private void initGoodsGrid() {
-        RecyclerView rvGoodsGrid = (RecyclerView) findView(R.id.rv_goods_grid);
+        RecyclerView rvGoodsGrid = findView(R.id.rv_goods_grid);
         WidgetUtils.initGridRecyclerView(rvGoodsGrid, 6, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
         fjManagerAdapter = new FJManagerAdapter(yhqBeanList);
         fjManagerAdapter.bindToRecyclerView(rvGoodsGrid);
@@ -249,7 +249,7 @@ public class FragmentFjHcsh extends BaseXFragment {
     }
 
     private void initGoodsSelect() {
-        rvGoodsSelect = (RecyclerView) findView(R.id.rv_goods_select);
+        rvGoodsSelect = findView(R.id.rv_goods_select);
         WidgetUtils.initRecyclerView(rvGoodsSelect, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
         fjManagerSelectAdapter = new FJInventoryAdjustAdapter(yhqBeanListSelect);
         fjManagerSelectAdapter.bindToRecyclerView(rvGoodsSelect);
@@ -282,7 +282,7 @@ public class FragmentFjHcsh extends BaseXFragment {
     }
 
     private void initSearch() {
-        NumLetterKeyBoardView keyboard = (NumLetterKeyBoardView) findView(R.id.keyboard);
+        NumLetterKeyBoardView keyboard = findView(R.id.keyboard);
         keyboard.setOnKeyClickListener(new NumLetterKeyBoardView.OnKeyClickListener() {
 
             @Override
@@ -378,42 +378,42 @@ public class FragmentFjHcsh extends BaseXFragment {
         inventoryBeanSelect = goodsBean;
         findView(R.id.bt_confirm).setVisibility(View.VISIBLE);
 
-        ImageView iv_goods_cover = (ImageView) findView(R.id.iv_inventory_goods_cover);
+        ImageView iv_goods_cover = findView(R.id.iv_inventory_goods_cover);
         ImageLoadUtils.getInstance().setView(getActivity(), iv_goods_cover, "http://storage.example:19002/app-dev/" + goodsBean.getGoodsSkuCoverPic());
 
-        TextView tv_name = (TextView) findView(R.id.tv_inventory_goods_name);
+        TextView tv_name = findView(R.id.tv_inventory_goods_name);
         tv_name.setText(goodsBean.getGoodsSkuName());
 
-        TextView tv_price = (TextView) findView(R.id.tv_inventory_goods_price);
+        TextView tv_price = findView(R.id.tv_inventory_goods_price);
         tv_price.setText("¥" + UnitHelper.f2y(goodsBean.getDeliveryPrice()));
 
-        TextView tv_unit = (TextView) findView(R.id.tv_inventory_goods_unit);
+        TextView tv_unit = findView(R.id.tv_inventory_goods_unit);
         tv_unit.setText(goodsBean.getGoodsMeasuringName());
 
         // A null book count shows "--" in both fields. The purchase field is also keyed on
         // getGoodsCount, although it displays getGoodsTotal.
         if (goodsBean.getGoodsCount() == null) {
-            TextView tv_inventory = (TextView) findView(R.id.tv_inventory_goods_inventory);
+            TextView tv_inventory = findView(R.id.tv_inventory_goods_inventory);
             tv_inventory.setText("--");
         } else {
-            TextView tv_inventory = (TextView) findView(R.id.tv_inventory_goods_inventory);
+            TextView tv_inventory = findView(R.id.tv_inventory_goods_inventory);
             tv_inventory.setText(String.valueOf(goodsBean.getGoodsCount()));
         }
 
         if (goodsBean.getGoodsCount() == null) {
-            TextView tv_purchase_count = (TextView) findView(R.id.tv_purchase_count);
+            TextView tv_purchase_count = findView(R.id.tv_purchase_count);
             tv_purchase_count.setText("--");
         } else {
-            TextView tv_purchase_count = (TextView) findView(R.id.tv_purchase_count);
+            TextView tv_purchase_count = findView(R.id.tv_purchase_count);
             tv_purchase_count.setText(String.valueOf(goodsBean.getGoodsTotal()));
         }
     }
 
 
     private void connectScaleService() {
-        TextView tvScaleStatus = (TextView) findView(R.id.tv_scale_status);
-        ImageView ivScaleStatus = (ImageView) findView(R.id.iv_scale_status);
-        tvScaleValue = (TextView) findView(R.id.tv_scale_value);
+        TextView tvScaleStatus = findView(R.id.tv_scale_status);
+        ImageView ivScaleStatus = findView(R.id.iv_scale_status);
+        tvScaleValue = findView(R.id.tv_scale_value);
         findView(R.id.bt_scale_clear).setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
             public void onDebouncingClick(View v) {

@@ -191,7 +191,7 @@ public class FragmentMDFH extends BaseXFragment implements View.OnClickListener 
     private void initFHOrder() {
         List<FHOrderBean> fhOrderBeanList = new ArrayList<>();
         findView(R.id.ll_temp_orders);
-        RecyclerView rvTempOrder = (RecyclerView) findView(R.id.rv_temp_order);
+        RecyclerView rvTempOrder = findView(R.id.rv_temp_order);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rvTempOrder.setLayoutManager(layoutManager);
         final FHOrderAdapter tempOrderAdapter = new FHOrderAdapter(fhOrderBeanList);
@@ -215,8 +215,8 @@ public class FragmentMDFH extends BaseXFragment implements View.OnClickListener 
                 }
             }
         });
-        ImageView ivLeft = (ImageView) findView(R.id.iv_temp_order_menu_more_l);
-        ImageView ivRight = (ImageView) findView(R.id.iv_temp_order_menu_more_r);
+        ImageView ivLeft = findView(R.id.iv_temp_order_menu_more_l);
+        ImageView ivRight = findView(R.id.iv_temp_order_menu_more_r);
         ivLeft.setOnClickListener(view -> {
             if (CollectionUtils.isNotEmpty(fhOrderBeanList)) {
                 // The arrows scroll by one full view width, and the snap helper then settles on a
@@ -309,14 +309,14 @@ public class FragmentMDFH extends BaseXFragment implements View.OnClickListener 
     }
 
     private void initScale() {
-        etTare = (EditText) findView(R.id.etTare);
-        tvWeight = (TextView) findView(R.id.tvWeight);
-        tvTare = (TextView) findView(R.id.tvTare);
-        tvState = (TextView) findView(R.id.tvState);
+        etTare = findView(R.id.etTare);
+        tvWeight = findView(R.id.tvWeight);
+        tvTare = findView(R.id.tvTare);
+        tvState = findView(R.id.tvState);
 
-        tvScaleStatus = (TextView) findView(R.id.tv_scale_status);
-        ivScaleStatus = (ImageView) findView(R.id.iv_scale_status);
-        tvScaleValue = (TextView) findView(R.id.tv_scale_value);
+        tvScaleStatus = findView(R.id.tv_scale_status);
+        ivScaleStatus = findView(R.id.iv_scale_status);
+        tvScaleValue = findView(R.id.tv_scale_value);
 
         findView(R.id.ButSetZero).setOnClickListener(this);
         findView(R.id.ButNetweight).setOnClickListener(this);
@@ -514,7 +514,7 @@ public class FragmentMDFH extends BaseXFragment implements View.OnClickListener 
 
 
     private void initGoods() {
-        rvGoodsGrid = (RecyclerView) findView(R.id.rv_goods_grid);
+        rvGoodsGrid = findView(R.id.rv_goods_grid);
         // The grid has six columns.
         WidgetUtils.initGridRecyclerView(rvGoodsGrid,
                 6, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
@@ -552,7 +552,7 @@ public class FragmentMDFH extends BaseXFragment implements View.OnClickListener 
 
 
     private void showShopDetail(final InventoryFHOrderGoodsBean goodsBean) {
-        ImageView ivGoodsCover = (ImageView) findView(R.id.iv_inventory_goods_cover);
+        ImageView ivGoodsCover = findView(R.id.iv_inventory_goods_cover);
         //设置封面图片
         ImageLoadUtils.getInstance().setView(getActivity(), ivGoodsCover, "http://files.example:19002/goods-dev/"
                 + goodsBean.getGoodsSkuCoverPic());

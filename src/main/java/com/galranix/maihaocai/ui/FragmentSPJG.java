@@ -57,7 +57,7 @@ public class FragmentSPJG extends BaseXFragment {
 
     @Override
     public void initView() {
-        RecyclerView rv_goods_grid = (RecyclerView) findView(R.id.rv_goods_grid);
+        RecyclerView rv_goods_grid = findView(R.id.rv_goods_grid);
         WidgetUtils.initGridRecyclerView(rv_goods_grid, 7, getResources().getDimensionPixelSize(R.dimen.def_padding), 0);
         fjManagerAdapter = new FJSPJGAdapter(yhqBeanList);
         fjManagerAdapter.bindToRecyclerView(rv_goods_grid);
@@ -88,7 +88,7 @@ public class FragmentSPJG extends BaseXFragment {
             }
         });
 
-        srl = (SwipeRefreshLayout) findView(R.id.srl);
+        srl = findView(R.id.srl);
         srl.setColorSchemeResources(R.color.colorPrimary);
         srl.setOnRefreshListener(() -> {
             loadData();
@@ -164,7 +164,7 @@ public class FragmentSPJG extends BaseXFragment {
     }
 
     private void initProcess() {
-        RecyclerView rcv_goods_material = (RecyclerView) findView(R.id.rcv_goods_material);
+        RecyclerView rcv_goods_material = findView(R.id.rcv_goods_material);
         WidgetUtils.initRecyclerView(rcv_goods_material, 0);
         fjspjgProcessAdapter = new FJSPJGProcessAdapter(goodsMaterialList);
         fjspjgProcessAdapter.bindToRecyclerView(rcv_goods_material);
@@ -213,7 +213,7 @@ public class FragmentSPJG extends BaseXFragment {
         });
         rcv_goods_material.setAdapter(fjspjgProcessAdapter);
 
-        RecyclerView rcv_goods_result = (RecyclerView) findView(R.id.rcv_goods_result);
+        RecyclerView rcv_goods_result = findView(R.id.rcv_goods_result);
         WidgetUtils.initRecyclerView(rcv_goods_result, 0);
         fjspjgProcessResultAdapter = new FJSPJGProcessResultAdapter(goodsResultList);
         fjspjgProcessResultAdapter.bindToRecyclerView(rcv_goods_result);

@@ -116,10 +116,10 @@ public class ScaleJQActivity extends BaseXActivity implements View.OnClickListen
 
         initSettingBoard();
 
-        etTare = (EditText) findViewById(R.id.etTare);
-        tvWeight = (TextView) findViewById(R.id.tvWeight);
-        tvTare = (TextView) findViewById(R.id.tvTare);
-        tvState = (TextView) findViewById(R.id.tvState);
+        etTare = findViewById(R.id.etTare);
+        tvWeight = findViewById(R.id.tvWeight);
+        tvTare = findViewById(R.id.tvTare);
+        tvState = findViewById(R.id.tvState);
         tvScaleStatus = findViewById(R.id.tv_scale_status);
         ivScaleStatus = findViewById(R.id.iv_scale_status);
         tvScaleValue = findViewById(R.id.tv_scale_value);

@@ -74,7 +74,7 @@ public class NumLetterKeyBoardView extends FrameLayout implements View.OnClickLi
         View vClear = view.findViewById(R.id.v_clear_input);
         vCancel = view.findViewById(R.id.v_cancel);
         vOk = view.findViewById(R.id.v_ok);
-        tvInput = (TextView) view.findViewById(R.id.tv_input);
+        tvInput = view.findViewById(R.id.tv_input);
 
         // 对特殊功能按键监听
         vClear.setOnClickListener(this);

@@ -78,7 +78,7 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridClient
     @Override
     public void initView() {
 
-        webView = (DWebView) findView(R.id.bridge_view);
+        webView = findView(R.id.bridge_view);
         loadingView = findView(R.id.loading_view);
         ivClose = findView(R.id.iv_close);
 
@@ -86,13 +86,13 @@ public class HybridWebFragment extends BaseTitleFragment implements HybridClient
         toastView = findView(R.id.view_toast);
 
         console = findView(R.id.ll_console);
-        tvConsole = (TextView) findView(R.id.tv_console);
-        tvClear = (TextView) findView(R.id.tv_clear);
-        tvClose = (TextView) findView(R.id.tv_close);
-        tvCopy = (TextView) findView(R.id.tv_copy);
-        ivLoading = (ImageView) findView(R.id.iv_loading);
-        tvTip = (TextView) findView(R.id.tv_tip);
-        ivRefresh = (ImageView) findView(R.id.iv_refresh);
+        tvConsole = findView(R.id.tv_console);
+        tvClear = findView(R.id.tv_clear);
+        tvClose = findView(R.id.tv_close);
+        tvCopy = findView(R.id.tv_copy);
+        ivLoading = findView(R.id.iv_loading);
+        tvTip = findView(R.id.tv_tip);
+        ivRefresh = findView(R.id.iv_refresh);
         ivRefresh.setColorFilter(ColorUtils.getColor(R.color.x_colorPrimary));
 
         XLog.e("内核版本号: " + QbSdk.getTbsVersion(getActivity()));

@@ -96,12 +96,12 @@ public class FragmentVipPay extends BaseXFragment {
             }
         });
 
-        vCard = (RelativeLayout) findView(R.id.v_card);
-        tvCardNo = (TextView) findView(R.id.tv_card_no);
-        TextView tvChargeDes = (TextView) findView(R.id.tv_charge_des);
-        TextView tvChargeDesKey = (TextView) findView(R.id.tv_charge_des_k);
-        tvPreChargeBalance = (TextView) findView(R.id.tv_pre_charge_balance);
-        cusTabView = (CusTabView) findView(R.id.ctv);
+        vCard = findView(R.id.v_card);
+        tvCardNo = findView(R.id.tv_card_no);
+        TextView tvChargeDes = findView(R.id.tv_charge_des);
+        TextView tvChargeDesKey = findView(R.id.tv_charge_des_k);
+        tvPreChargeBalance = findView(R.id.tv_pre_charge_balance);
+        cusTabView = findView(R.id.ctv);
 
 
         // Must run after the findView assignments above, because initUserInfo writes to tvCardNo,
@@ -123,7 +123,7 @@ public class FragmentVipPay extends BaseXFragment {
         });
 
 
-        RadioGroup rgPayWay = (RadioGroup) findView(R.id.rg_pay_way);
+        RadioGroup rgPayWay = findView(R.id.rg_pay_way);
         rgPayWay.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId){
                 case R.id.rb_xj:

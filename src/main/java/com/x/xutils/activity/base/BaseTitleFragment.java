@@ -39,16 +39,16 @@ public abstract class BaseTitleFragment extends BaseXFragment {
 
         // Runs inside onCreateView right after mView is set; findView goes through mView, so
         // lookups work before the Fragment's own view exists.
-        ivLeft = (ImageView) findView(R.id.iv_left);
-        ivRight = (ImageView) findView(R.id.iv_right);
-        ivRight2 = (ImageView) findView(R.id.iv_right2);
-        tvTitle = (TextView) findView(R.id.tv_title);
-        tvRight = (TextView) findView(R.id.tv_right);
-        tvRight2 = (TextView) findView(R.id.tv_right2);
+        ivLeft = findView(R.id.iv_left);
+        ivRight = findView(R.id.iv_right);
+        ivRight2 = findView(R.id.iv_right2);
+        tvTitle = findView(R.id.tv_title);
+        tvRight = findView(R.id.tv_right);
+        tvRight2 = findView(R.id.tv_right2);
 
-        rlTitle = (LinearLayout) findView(R.id.rl_title);
-        rlRightMenuL = (FrameLayout) findView(R.id.fl_right_menu_l);
-        rlRightMenuR = (FrameLayout) findView(R.id.fl_right_menu_r);
+        rlTitle = findView(R.id.rl_title);
+        rlRightMenuL = findView(R.id.fl_right_menu_l);
+        rlRightMenuR = findView(R.id.fl_right_menu_r);
 
         LinearLayout llRoot = (LinearLayout) getView().findViewById(R.id.ll_root);
         View childView = View.inflate(getActivity(), getLayoutByXml(), null);

@@ -24,7 +24,7 @@ public abstract class BaseXTitleActivity extends BaseXActivity {
     protected void setTitleView() {
         // ll_root must already be in the content view; the page layout from getViewByXml is
         // appended to it.
-        LinearLayout llRoot = (LinearLayout) findViewById(R.id.ll_root);
+        LinearLayout llRoot = findViewById(R.id.ll_root);
         View childView = View.inflate(this, getViewByXml(), null);
         llRoot.addView(childView, new LinearLayout.LayoutParams(llRoot.getLayoutParams().width, llRoot.getLayoutParams().height));
         // Title views are bound only after the page layout is attached.
@@ -35,12 +35,12 @@ public abstract class BaseXTitleActivity extends BaseXActivity {
      * 初始化TitleView
      */
     private void initTitle() {
-        ivLeft = (ImageView) findViewById(R.id.iv_left);
-        ivRight = (ImageView) findViewById(R.id.iv_right);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        rlTitle = (LinearLayout) findViewById(R.id.rl_title);
-        ivRight2 = (ImageView) findViewById(R.id.iv_right2);
+        ivLeft = findViewById(R.id.iv_left);
+        ivRight = findViewById(R.id.iv_right);
+        tvRight = findViewById(R.id.tv_right);
+        tvTitle = findViewById(R.id.tv_title);
+        rlTitle = findViewById(R.id.rl_title);
+        ivRight2 = findViewById(R.id.iv_right2);
         // tvTitle is null if the layout has no tv_title.
         setTitleName(tvTitle);
         ivLeft.setOnClickListener(new View.OnClickListener() {
