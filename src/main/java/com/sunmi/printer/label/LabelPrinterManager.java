@@ -101,9 +101,8 @@ public class LabelPrinterManager {
                 ".aidlservice.jiuiv5.LabelPrinterService");
         intent.setComponent(cn);
         intent.setAction(BIND_ACTION);
-        // An explicit component plus the action targets exactly one service. Flag 1 is
-        // Context.BIND_AUTO_CREATE.
-        mContext.bindService(intent, conn, 1);
+        // An explicit component plus the action targets exactly one service.
+        mContext.bindService(intent, conn, Context.BIND_AUTO_CREATE);
     }
 
     public void release() {
