@@ -40,8 +40,7 @@ public class DevicesTypeHelper {
                     if(data.isHasRegistered()){
                         RegisterStatusBean.EquipmentTypesDTO equipmentTypesDTO = data.getEquipments();
                         setEquipments(equipmentTypesDTO);
-                        enterDevice(context,equipmentTypesDTO.getEquipmentTypeCode());
-                        if (startsScreen(equipmentTypesDTO.getEquipmentTypeCode())) {
+                        if (enterDevice(context,equipmentTypesDTO.getEquipmentTypeCode())) {
                             context.finish();
                         }
                     }
@@ -71,10 +70,13 @@ public class DevicesTypeHelper {
                 .request();
     }
 
-    public static void enterDevice(Context context, String equipmentTypeCode){
+    /**
+     * Returns whether a screen was started: false for an empty type or one the app has no home for.
+     */
+    public static boolean enterDevice(Context context, String equipmentTypeCode){
         if (StringUtils.isEmpty(equipmentTypeCode)) {
             ToastUtils.showLong("设备类型不能为空");
-            return;
+            return false;
         }
         if(XUserManager.getInstance().isLogin()){
             switch (equipmentTypeCode){
@@ -90,22 +92,12 @@ public class DevicesTypeHelper {
                     break;
                 default:
                     ToastUtils.showLong("未找到对应的设备类型,请联系管理员");
-                    break;
+                    return false;
             }
         }else{
             LoginActivity.start(context);
         }
-    }
-
-    private static boolean startsScreen(String equipmentTypeCode) {
-        if (StringUtils.isEmpty(equipmentTypeCode)) {
-            return false;
-        }
-        if (!XUserManager.getInstance().isLogin()) {
-            return true;
-        }
-        return TYPE_SM_SYC.equals(equipmentTypeCode) || TYPE_ZQ_FJC.equals(equipmentTypeCode)
-                || TYPE_YA_PCC.equals(equipmentTypeCode) || TYPE_ZQ_PCC.equals(equipmentTypeCode);
+        return true;
     }
 
     public static RegisterStatusBean.EquipmentTypesDTO getEquipments() {

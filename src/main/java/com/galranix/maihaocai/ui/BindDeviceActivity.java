@@ -143,7 +143,7 @@ public class BindDeviceActivity extends BaseXTitleActivity {
                                         equipmentTypeCode = null;
                                         return;
                                     }
-                                    int index = (position > 0) ? position - 1 : position;
+                                    int index = position - 1;
                                     equipmentTypeCode = typesDTOS.get(index).getEquipmentTypeCode();
                                 });
 
@@ -226,7 +226,7 @@ public class BindDeviceActivity extends BaseXTitleActivity {
                                             refRecordId = null;
                                             return;
                                         }
-                                        int index = (position > 0) ? position - 1 : position;
+                                        int index = position - 1;
                                         // distDeptId and refRecordId always come from the same
                                         // entry, so the pair submitted belongs to one shop.
                                         distDeptId = String.valueOf(dataResource.get(index).getDistDeptId());
@@ -268,7 +268,7 @@ public class BindDeviceActivity extends BaseXTitleActivity {
                                                     refRecordId = null;
                                                     return;
                                                 }
-                                                int index = (position > 0) ? position - 1 : position;
+                                                int index = position - 1;
                                                 distDeptId = String.valueOf(dataResource.get(index).getDistDeptId());
                                                 refRecordId = String.valueOf(dataResource.get(index).getWarehouseId());
                                             });
@@ -307,7 +307,7 @@ public class BindDeviceActivity extends BaseXTitleActivity {
                                             refRecordId = null;
                                             return;
                                         }
-                                        int index = (position > 0) ? position - 1 : position;
+                                        int index = position - 1;
                                         distDeptId = String.valueOf(dataResource.get(index).getDistDeptId());
                                         refRecordId =
                                                 String.valueOf(dataResource.get(index).getProductionBaseId());
