@@ -16,7 +16,7 @@ public class DeviceAccreditQueryRequest extends HttpJsonRequest {
             macAddress, String appId, String appKey, String packageName) {
         super(listener);
         this.method = HttpMethod.POST;
-        this.url = "http://accredit.service.example/app/api/sindex.php";
+        this.url = "https://accredit.service.example/app/api/sindex.php";
         this.requestBody = new JSONObject();
         try {
             this.requestBody.put("ct", (int) (System.currentTimeMillis() / 1000));

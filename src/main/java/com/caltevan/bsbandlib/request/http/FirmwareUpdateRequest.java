@@ -17,15 +17,16 @@ public class FirmwareUpdateRequest extends HttpJsonRequest {
     public int mustUpdate = 0;
 
     public FirmwareUpdateRequest(RequestListener listener, int type, int majorVersion, int minorVersion, String
-            appId, String packageName) {
+            appId, String appKey, String packageName) {
         super(listener);
         this.method = HttpMethod.POST;
-        this.url = "http://firmware.service.example/php/sindex.php";
+        this.url = "https://firmware.service.example/php/sindex.php";
         this.requestBody = new JSONObject();
         try {
             this.requestBody.put("ct", (int) (System.currentTimeMillis() / 1000));
             this.requestBody.put("op", this.operationCode);
             this.requestBody.put("appid", appId);
+            this.requestBody.put("appkey", appKey);
             this.requestBody.put("token", "");
             this.requestBody.put("beacontype", type);
             this.requestBody.put("fmajorversion", majorVersion);
