@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galranix.maihaocai.dialog.CardRechargeDialog;
@@ -259,7 +260,14 @@ public class CashierSaleTest extends CashierTestBase {
         Dialog pay = openPay("¥ 45.90\n抹零后 ¥ 45.9");
         tap(pay, "储值卡");
         tap(pay, "确定");
-        dialog(CardRechargeDialog.class);
+        Dialog recharge = dialog(CardRechargeDialog.class);
+        assertEquals("45.90", text(recharge, R.id.et_recharge_num));
+        // a typed amount stays when the pay way is picked; cash rounds it up to one decimal
+        ((EditText) recharge.findViewById(R.id.et_recharge_num)).setText("50.05");
+        tap(recharge, "现金");
+        assertEquals("50.1", text(recharge, R.id.et_recharge_num));
+        tap(recharge, "通联");
+        assertEquals("50.05", text(recharge, R.id.et_recharge_num));
         assertEquals(0, lastOrder().get("orderStatus").getAsInt());
         assertEquals(0, StubServer.find(data("customers"), "customerId", "502").getAsJsonObject("customerFund").get("currentBalance").getAsLong());
     }

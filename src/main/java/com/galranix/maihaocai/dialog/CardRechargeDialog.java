@@ -93,22 +93,26 @@ public class CardRechargeDialog extends Dialog {
         rg_pay_way.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.rb_tl:
+                    boolean fromCash = StringUtils.equals(payWay, "2");
                     payWay = "3";//通联
                     //设置输入过滤器，用于控制输入的小数位数为2
                     et_recharge_num.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2)});
-                    // Picking 通联 restores the original input, dropping any rounding done by the 现金
-                    // branch.
-                    et_recharge_num.setText(input);
+                    // Coming from 现金, the amount as it stood before the cash rounding comes back.
+                    // Otherwise the amount in the field stays.
+                    if (fromCash)
+                        et_recharge_num.setText(input);
                     break;
                 case R.id.rb_xj:
                     payWay = "2";//现金
                     //设置输入过滤器，用于控制输入的小数位数为1
                     et_recharge_num.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(1)});
-                    // Cash amounts round up to one decimal: "12.34" becomes "12.4", and "12.00"
-                    // becomes "12". input must hold numeric text here, since new BigDecimal throws
-                    // on null or non-numeric strings.
-                    BigDecimal BconvertedValue = new BigDecimal(input).setScale(1, RoundingMode.UP).stripTrailingZeros();
-                    et_recharge_num.setText(BconvertedValue.toPlainString());
+                    // The amount in the field, typed or preset, rounds up to one decimal: "12.34"
+                    // becomes "12.4", and "12.00" becomes "12". An empty or non-numeric field stays.
+                    input = et_recharge_num.getText().toString();
+                    if (input.matches("\\d*\\.?\\d+")) {
+                        BigDecimal BconvertedValue = new BigDecimal(input).setScale(1, RoundingMode.UP).stripTrailingZeros();
+                        et_recharge_num.setText(BconvertedValue.toPlainString());
+                    }
                     break;
             }
             et_recharge_num.setSelection(et_recharge_num.getText().toString().length());
