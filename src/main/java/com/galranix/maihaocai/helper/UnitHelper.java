@@ -157,12 +157,12 @@ public class UnitHelper {
     }
 
     /**
-     * Null gives "". Uses the exact binary value of the double.
+     * Null gives "". Uses the double's shortest decimal form, so 1.1 gives "1.1".
      */
     public static String stripTrailingZeros(Double d){
         try {
             if(d!=null){
-                BigDecimal formatBig=new BigDecimal(d).stripTrailingZeros();
+                BigDecimal formatBig=BigDecimal.valueOf(d).stripTrailingZeros();
                 return formatBig.toPlainString();
             }
             return "";

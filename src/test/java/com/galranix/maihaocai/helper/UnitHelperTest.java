@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The price a cart line takes: shop activity, then platform activity, then member price while a member is attached, then the standard price. */
+/** The price a cart line takes (shop activity, then platform activity, then member price while a member is attached, then the standard price), and how a count shows. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitHelperTest {
 
@@ -38,5 +38,11 @@ public class UnitHelperTest {
         assertFalse(UnitHelper.isActivityPrice(goods));
         VipUserLoginHelper.getInstance().clearVipUserInfo();
         assertEquals(Long.valueOf(800), UnitHelper.getPrice(goods));
+    }
+
+    @Test
+    public void doubleCountShowsItsShortDecimal() {
+        assertEquals("1.1", UnitHelper.stripTrailingZeros(1.1));
+        assertEquals("100", UnitHelper.stripTrailingZeros(100.0));
     }
 }
