@@ -59,9 +59,8 @@ public class CusTabView extends FrameLayout {
                 // The first tab is always checked.
                 this.tabViewBeanList.get(i).setChecked(i == 0);
             }
-
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
 
         return this;
     }
@@ -76,10 +75,7 @@ public class CusTabView extends FrameLayout {
         // Items keep whatever checked state the caller set.
         this.tabViewBeanList.clear();
         this.tabViewBeanList.addAll(tabViewBeanList);
-
-        if (CollectionUtils.isNotEmpty(this.tabViewBeanList)) {
-            adapter.notifyDataSetChanged();
-        }
+        adapter.notifyDataSetChanged();
 
         return this;
     }
