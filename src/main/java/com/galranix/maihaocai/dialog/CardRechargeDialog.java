@@ -109,9 +109,11 @@ public class CardRechargeDialog extends Dialog {
                     // The amount in the field, typed or preset, rounds up to one decimal: "12.34"
                     // becomes "12.4", and "12.00" becomes "12". An empty or non-numeric field stays.
                     input = et_recharge_num.getText().toString();
-                    if (input.matches("\\d*\\.?\\d+")) {
+                    try {
                         BigDecimal BconvertedValue = new BigDecimal(input).setScale(1, RoundingMode.UP).stripTrailingZeros();
                         et_recharge_num.setText(BconvertedValue.toPlainString());
+                    } catch (NumberFormatException e) {
+                        // left as typed
                     }
                     break;
             }
